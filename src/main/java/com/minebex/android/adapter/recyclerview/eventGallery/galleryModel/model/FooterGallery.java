@@ -1,0 +1,16 @@
+package com.minebex.android.adapter.recyclerview.eventGallery.galleryModel.model;
+
+/**
+ * Carries one page identifier string; it is null until set.
+ */
+public class FooterGallery {
+    private String eventGalleryPageById;
+
+    public String getEventGalleryPageById() {
+        return eventGalleryPageById;
+    }
+
+    public void setEventGalleryPageById(String eventGalleryPageById) {
+        this.eventGalleryPageById = eventGalleryPageById;
+    }
+}

@@ -1,0 +1,42 @@
+package com.minebex.android.widgets;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ToggleButton;
+
+import com.minebex.android.utils.Utils;
+
+/**
+ * Toggle button using the app's asset font, centered
+ */
+public class AwesomeToggleButton extends ToggleButton {
+    /**
+     * Each constructor calls the matching super constructor instead of chaining with defStyle 0,
+     * so the two-argument form keeps the platform's default toggle button style.
+     */
+    public AwesomeToggleButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public AwesomeToggleButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AwesomeToggleButton(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), Utils.TextResources.font);
+        setTypeface(font);
+        // Centres the text regardless of any gravity set in XML.
+        setGravity(Gravity.CENTER);
+    }
+
+
+}
