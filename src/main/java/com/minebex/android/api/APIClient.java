@@ -8,9 +8,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
-    public static final String BASE_URL = "https://www.minebex.net/";
+    // Settings (system properties) point a run at another backend; the defaults are the live addresses
+    public static final String BASE_URL = System.getProperty("app.base_url", "https://www.minebex.net/");
 
-    public static final String BASE_URL_PAYMENT_GATEWAY = "https://www.minebex.net/";
+    public static final String BASE_URL_PAYMENT_GATEWAY = System.getProperty("app.payment_url", "https://www.minebex.net/");
 
     // Shared Retrofit instance; created on first use with the first base URL passed in
     private static Retrofit retrofit = null;
