@@ -13,6 +13,7 @@ import com.minebex.android.legacy.ToolbarShareActivity;
 import com.minebex.android.schema.ActionPerformSchema;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,6 +47,7 @@ public class PaymentMethodActivity extends ToolbarShareActivity {
         // rather than a drawable.
         List<PaymentType> paymentTypeList = new ArrayList<>();
         PaymentType paymentType = new PaymentType();
+        paymentType.setPaymentViewArray(new ArrayList<>(Arrays.asList(R.drawable.benefit, R.drawable.visa, R.drawable.mastercard, R.drawable.jcb)));
         paymentType.setPaymentView(R.drawable.ic_payment_xxhdpi);
         paymentType.setPaymentTitle("Credit / Debit Cards");
         paymentType.setPaymentDirection(context.getResources().getString(R.string.icon_right_arrow));
