@@ -11,7 +11,7 @@ public class APIClient {
     // Settings (system properties) point a run at another backend; the defaults are the live addresses
     public static final String BASE_URL = System.getProperty("app.base_url", "https://www.minebex.net/");
 
-    public static final String BASE_URL_PAYMENT_GATEWAY = System.getProperty("app.payment_url", "https://www.minebex.net/");
+    public static final String BASE_URL_PAYMENT_GATEWAY = System.getProperty("app.payment_url", "https://www.eventhub.example/");
 
     // Shared Retrofit instance; created on first use with the first base URL passed in
     private static Retrofit retrofit = null;

@@ -462,7 +462,7 @@ public class BookingDetailActivity extends ToolbarShareActivity {
                             // grow and shrink together.
                             Constants.PaymentGatewayRelations = new HashMap<>();
 
-                            Map<String, String> array = new HashMap<>();
+                            HashMap<String, String> array = new HashMap<>();
                             for (int i = 0; i < relationsTypesMapList.size(); i++) {
                                 String s = relationsTypesMapList.get(i).get(relationsTypeKey.get(i));
                                 LogUtil.e(relationsTypeKey.get(i) + " = " + s, RELATION_TYPE);

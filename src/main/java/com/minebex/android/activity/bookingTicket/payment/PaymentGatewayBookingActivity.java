@@ -200,7 +200,7 @@ public class PaymentGatewayBookingActivity extends ToolbarShareActivity {
         WebViewPaymentGatewayBooking.clearFormData();
         WebViewPaymentGatewayBooking.clearCache(true);
         WebViewPaymentGatewayBooking.setWebViewClient(new WebViewPaymentGatewayBrowser());
-        url = "https://www.eventhub.example/book-now?";
+        url = APIClient.BASE_URL_PAYMENT_GATEWAY + "book-now?";
 
         try {
             // Form body posted to the booking page

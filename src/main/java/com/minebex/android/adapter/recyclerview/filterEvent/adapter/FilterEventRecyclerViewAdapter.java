@@ -40,7 +40,7 @@ public class FilterEventRecyclerViewAdapter extends RecyclerView.Adapter<FilterE
         this.vFilterEvents = vFilterEvents;
     }
 
-    public FilterEventRecyclerViewAdapter(EventFilterActivity context, List<FilterEventIndex> vFilterEvents, ArrayList<FilterEventElement> filterEventElementOther) {
+    public FilterEventRecyclerViewAdapter(EventFilterActivity context, List<FilterEventIndex> vFilterEvents, List<FilterEventElement> filterEventElementOther) {
         this.context = context;
         this.vFilterEvents = vFilterEvents;
         this.filterEventElementOther = filterEventElementOther;

@@ -1,0 +1,26 @@
+package com.minebex.android.model.review;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson reply to saving a video review (singleVideoUpload). The message is shown when status is
+ * true.
+ */
+public class CreateEventVideoUploadReviewAPI {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

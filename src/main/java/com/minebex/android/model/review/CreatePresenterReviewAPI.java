@@ -1,0 +1,25 @@
+package com.minebex.android.model.review;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson reply to rating an organiser (addOrganizerReview). The message is shown when status is true.
+ */
+public class CreatePresenterReviewAPI {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
