@@ -12,8 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import backend.BackendStandIn;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,7 +24,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        System.out.println("Backend stand-in at " + BackendStandIn.start().baseUrl());
+        System.out.println("Backend stand-in at " + Host.boot().baseUrl());
         final Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Host.waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null
                 || shadowOf(splash).peekNextStartedActivity() != null);
