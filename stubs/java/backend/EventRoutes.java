@@ -32,17 +32,17 @@ final class EventRoutes {
                     out.add(event(store, e, user));
                 }
             }
-            return put(answer(!out.isEmpty(), out.isEmpty() ? "No events found" : out.size() + " events", out),
-                    "image_url", images, "eventfolder", "events", "organizerfolder", "organizers");
+            return put(answer(!out.isEmpty(), out.isEmpty() ? "No events found" : out.size() + " events", null),
+                    "image_url", images, "eventfolder", "events", "organizerfolder", "organizers", "event_data_responses", out);
         });
         backend.route(APP + "eventSlider", request -> {
             Map<String, String> e = Store.find(store.events, "id", request.get("id"));
             List<Object> out = new ArrayList<>();
             if (e != null) {
-                out.add(put(pick(e, "id,image"), "event_id", e.get("id")));
+                out.add(pick(e, "image"));
                 for (Map<String, String> g : Store.where(store.gallery, "event_id", e.get("id"))) {
                     if ("0".equals(g.get("type"))) {
-                        out.add(pick(g, "id,event_id,image"));
+                        out.add(pick(g, "image"));
                     }
                 }
             }
@@ -111,11 +111,14 @@ final class EventRoutes {
                     out.add(put(review(store, r), "reply_data", replies));
                 }
             }
-            return put(answer(!out.isEmpty(), out.isEmpty() ? "No reviews yet" : out.size() + " reviews", out),
-                    "image_url", images, "customerfolder", "customers", "eventfolder", "events");
+            return put(answer(!out.isEmpty(), out.isEmpty() ? "No reviews yet" : out.size() + " reviews", null),
+                    "image_url", images, "customerfolder", "customers", "eventfolder", "events", "event_review_responses", out);
         });
         BackendStandIn.Route save = request -> {
             Map<String, String> parent = Store.find(store.reviews, "id", request.get("parent_id"));
+            if (parent != null && !"0".equals(parent.get("parent_id"))) {
+                parent = Store.find(store.reviews, "id", parent.get("parent_id"));
+            }
             String event = parent != null ? parent.get("event_id") : request.get("event_id");
             if (Store.find(store.customers, "id", request.get("customer_id")) == null || Store.find(store.events, "id", event) == null
                     || parent == null && !"0".equals(request.get("parent_id"))) {
@@ -161,10 +164,11 @@ final class EventRoutes {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> r : Store.where(store.organiserReviews, "organizer_id", request.get("organizer_id"))) {
                 Map<String, String> c = Store.find(store.customers, "id", r.get("customer_id"));
-                out.add(put(pick(r, "id,organizer_id,customer_id,value,added_date"), "first_name", c == null ? "" : c.get("first_name"),
+                out.add(put(pick(r, "value,added_date"), "first_name", c == null ? "" : c.get("first_name"),
                         "last_name", c == null ? "" : c.get("last_name"), "image", c == null ? "" : c.get("image")));
             }
-            return put(answer(!out.isEmpty(), out.isEmpty() ? "No reviews yet" : out.size() + " reviews", out), "image_url", images + "customers");
+            return put(answer(!out.isEmpty(), out.isEmpty() ? "No reviews yet" : out.size() + " reviews", null),
+                    "image_url", images + "customers", "organizer_review_responses", out);
         });
         backend.route(APP + "addOrganizerReview", request -> {
             if (Store.find(store.customers, "id", request.get("customer_id")) == null || Store.find(store.organisers, "id", request.get("organizer_id")) == null
@@ -186,10 +190,10 @@ final class EventRoutes {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> b : store.banners) {
                 if (empty(request.get("page_id")) || request.get("page_id").equals(b.get("page_id"))) {
-                    out.add(put(pick(b, "id,page_id,title,event_id"), "image", images + "sliders/" + b.get("image")));
+                    out.add(put(pick(b, "id"), "image", images + "sliders/" + b.get("image")));
                 }
             }
-            return put(answer(!out.isEmpty(), out.isEmpty() ? "No banners" : "Banners", out), "image_url", images);
+            return answer(!out.isEmpty(), out.isEmpty() ? "No banners" : "Banners", out);
         };
         backend.route(APP + "pagesBannerList", banners);
         backend.route(APP + "pagesSliderList", banners);
@@ -198,20 +202,20 @@ final class EventRoutes {
             Map<String, String> o = e == null ? null : Store.find(store.organisers, "id", e.get("organizer_id"));
             List<Object> out = new ArrayList<>();
             if (o != null) {
-                out.add(put(pick(o, "id,title=name,image"), "event_id", e.get("id")));
+                out.add(put(pick(o, "id"), "image", images + "organizers/main/" + o.get("image")));
             }
-            return put(answer(o != null, o == null ? "Event not found" : o.get("name"), out), "image_url", images);
+            return answer(o != null, o == null ? "Event not found" : o.get("name"), out);
         });
         backend.route(APP + "allCmsPages", request -> {
             Map<String, String> page = Store.find(store.pages, "id", request.get("id"));
             List<Object> out = new ArrayList<>();
             if (page != null) {
-                out.add(pick(page, "id,title,description"));
+                out.add(pick(page, "description"));
             }
-            return answer(page != null, page == null ? "Page not found" : page.get("title"), out);
+            return put(answer(page != null, page == null ? "Page not found" : page.get("title"), null), "policy_response", out);
         });
         backend.route(APP + "termCondition", request -> answer(true, "Terms & Conditions",
-                Arrays.asList(pick(Store.find(store.pages, "id", "21"), "id,title,description"))));
+                Arrays.asList(pick(Store.find(store.pages, "id", "21"), "description"))));
     }
 
     static boolean empty(String s) {
@@ -246,7 +250,7 @@ final class EventRoutes {
 
     private static Map<String, Object> review(Store store, Map<String, String> r) {
         Map<String, String> c = Store.find(store.customers, "id", r.get("customer_id"));
-        return put(pick(r, "id,parent_id,eventid=event_id,userid=customer_id,reviewtype=type,value,message,added_date"),
+        return put(pick(r, "id,eventid=event_id,userid=customer_id,reviewtype=type,value,message,added_date"),
                 "customer_name", c == null ? "" : c.get("first_name") + " " + c.get("last_name"), "customerimage", c == null ? "" : c.get("image"));
     }
 }

@@ -3,6 +3,8 @@
 // payment/failed, which the activity's WebViewClient reads as failed.
 package backend;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 public final class PaymentPage {
@@ -16,34 +18,28 @@ public final class PaymentPage {
     static void register(final BackendStandIn backend) {
         final Store store = backend.store;
         final String page = backend.baseUrl() + "payment/";
+        final BackendStandIn.Redirect failed = new BackendStandIn.Redirect(page + "failed");
         backend.route("payment/book-now", request -> {
-            if (!paid) {
-                return new BackendStandIn.Redirect(page + "failed");
-            }
-            String userid = request.get("userid"), eventid = request.get("eventid");
-            boolean event = "1".equals(request.get("action_type"));
+            String userid = request.get("userid"), eventid = request.get("eventid"), type = "1".equals(request.get("action_type")) ? "1" : "0";
             int seats = Store.selected(request.fields).size();
-            if (Store.find(store.customers, "id", userid) == null || seats == 0) {
-                return new BackendStandIn.Redirect(page + "failed");
+            Map<String, String> target = Store.find(type.equals("1") ? store.events : store.packages, "id", eventid);
+            if (!paid || Store.find(store.customers, "id", userid) == null || seats == 0 || target == null) {
+                return failed;
             }
             for (Map<String, String> b : Store.where(store.bookings, "userid", userid)) {
-                if (eventid != null && eventid.equals(b.get("secondid")) && "3".equals(b.get("order_type")) && "3".equals(b.get("order_status"))) {
+                if (eventid.equals(b.get("secondid")) && type.equals(b.get("type")) && "3".equals(b.get("order_type")) && "3".equals(b.get("order_status"))) {
                     b.put("order_type", "2");
                     b.put("payment_gateway", request.get("paymentGateway"));
                     return new BackendStandIn.Redirect(page + "done?paymentdone=" + b.get("id"));
                 }
             }
-            Map<String, String> target = Store.find(event ? store.events : store.packages, "id", eventid);
-            if (target == null) {
-                return new BackendStandIn.Redirect(page + "failed");
-            }
-            for (String id : event ? java.util.Collections.singletonList(eventid) : java.util.Arrays.asList(target.get("event_ids").split(","))) {
+            for (String id : type.equals("1") ? Collections.singletonList(eventid) : Arrays.asList(target.get("event_ids").split(","))) {
                 Map<String, String> e = Store.find(store.events, "id", id);
                 if (Store.ended(e) || store.totalBooked(e) + seats > Integer.parseInt(e.get("maximum_attendees"))) {
-                    return new BackendStandIn.Redirect(page + "failed");
+                    return failed;
                 }
             }
-            Map<String, String> b = store.book(userid, event ? "1" : "0", eventid, "2", request.get("price"), request.get("paymentGateway"), request.fields);
+            Map<String, String> b = store.book(userid, type, eventid, "2", request.get("price"), request.get("paymentGateway"), request.fields);
             return new BackendStandIn.Redirect(page + "done?paymentdone=" + b.get("id"));
         });
         backend.route("payment/failed", request -> "<html><body><h3>Payment failed</h3><p>The payment was not completed.</p></body></html>");

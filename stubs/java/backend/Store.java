@@ -1,7 +1,6 @@
 // Part of the backend stand-in (see BackendStandIn): what it holds, its seed and what it was sent.
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -61,9 +60,7 @@ public class Store {
         table(packages, "id,package_name,description,multieventpackage,event_ids,price,package_price,image,maximum_attendees,number_of_person",
                 "1|Festival Pass|Jazz Night and Food Festival together.|1|1,3|22|22|pass.jpg|40|0",
                 "3|Food Festival Family|Food Festival for the family.|2|3|30|30|family.jpg|20|0");
-        for (String[] s : new String[][]{{"1", "banner1.jpg"}, {"2", "banner2.jpg"}, {"3", "banner3.jpg"}}) {
-            table(sliders, "id,image", s[0] + "|" + s[1]);
-        }
+        table(sliders, "id,image", "1|banner1.jpg", "2|banner2.jpg", "3|banner3.jpg");
         table(banners, "id,page_id,title,image,event_id", "1|1|Live this month|banner1.jpg|1", "2|1|Taste the city|banner3.jpg|3");
         table(buildings, "id,name", "1|Pearl Tower", "2|Palm Residence");
         table(floors, "id,building_id,floor_name", "1|1|Ground Floor", "2|1|First Floor", "3|2|Ground Floor");
@@ -216,8 +213,8 @@ public class Store {
     /** A date as the forms send it ("dd MMM yyyy") in the stored form "yyyy-MM-dd"; other text as is. */
     static String date(String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(text));
-        } catch (Exception e) {
+            return LocalDate.parse(text, DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)).toString();
+        } catch (RuntimeException e) {
             return text;
         }
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.minebex.android.activity.SplashScreenActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,6 +74,21 @@ public final class Host {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * The app's start: the launcher activity, whose own flow registers the device, asks for storage (granted,
+     * as a user would) and opens the next screen, which is returned.
+     */
+    public static Activity startApp() {
+        boot();
+        final Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null
+                || shadowOf(splash).peekNextStartedActivity() != null);
+        if (shadowOf(splash).getLastRequestedPermission() != null) {
+            grantRequestedPermissions(splash);
+        }
+        return next(splash);
     }
 
     /** Grants what the activity asked for at its last permission request, as a user would. */
