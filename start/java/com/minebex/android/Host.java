@@ -106,7 +106,12 @@ public final class Host {
         Intent intent = waitFor(new Callable<Intent>() {
             @Override
             public Intent call() {
-                return shadow.getNextStartedActivity();
+                Intent started = shadow.getNextStartedActivity();
+                // a permission request is the host's own dialog, not a screen of the app
+                while (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+                    started = shadow.getNextStartedActivity();
+                }
+                return started;
             }
         });
         return open(intent);
