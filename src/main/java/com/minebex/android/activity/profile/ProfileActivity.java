@@ -49,21 +49,22 @@ public class ProfileActivity extends ToolbarShareActivity {
             }
         });
 
-        // Edit profile reads the nationality's name from this list at position id - 1.
+        // Edit profile reads the nationality's name from this list at position id - 1. The profile
+        // is loaded once the list has answered, so it is held by the time the profile shows.
         APIClient.getServiceAPI().setCountryAPI().enqueue(new Callback<CountryAPI>() {
             @Override
             public void onResponse(Call<CountryAPI> call, Response<CountryAPI> response) {
                 if (response.isSuccessful()) {
                     Utils.Constants.vCountryResponses = response.body().getResponse();
                 }
+                initializeUserDetailAPI();
             }
 
             @Override
             public void onFailure(Call<CountryAPI> call, Throwable t) {
+                initializeUserDetailAPI();
             }
         });
-
-        initializeUserDetailAPI();
     }
 
     private void initializeUserDetailAPI() {
