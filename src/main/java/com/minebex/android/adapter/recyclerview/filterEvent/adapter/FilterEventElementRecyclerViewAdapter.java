@@ -205,8 +205,7 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                     // Highlight uses the live adapter position, while data access uses the
                     // position captured at bind.
                     selectedEventElement = getAdapterPosition();
-                    // One choice at a time, as the highlight shows.
-                    for (FilterEventElement other : vFilterEventElements) if (other != vFilterEventElements.get(position)) other.setFilterEventElementSelected(false);
+                    // Only the highlight is exclusive; other elements keep their selected flags.
                     vFilterEventElements.get(position).setFilterEventElementSelected(!vFilterEventElements.get(position).isFilterEventElementSelected());
                     Utils.LogUtil.e("Selected 2 : " + vFilterEventElements.get(position).getFilterEventElementTitle(), LogUtilSchema.FILTER_EVENT_ELEMENT_SELECTED);
                     if (vFilterEventElements.get(position).isFilterEventElementSelected()) {
