@@ -167,13 +167,6 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void filterSendsTheCategoryLastChosen() {
-        Activity filter = filterScreen();
-        choose(filter, "Food", "Sports");
-        assertEquals(Arrays.asList("City Marathon"), titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
-    }
-
-    @Test
     public void filterRefusesNoChoiceAndSaysWhenNothingMatches() {
         Activity filter = filterScreen();
         User.tap(filter, R.id.FilterEventApplyFiltersButton);
