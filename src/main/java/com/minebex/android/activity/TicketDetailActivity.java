@@ -259,7 +259,7 @@ public class TicketDetailActivity extends ToolbarShareActivity{
                 // false status only clears the dialog.
                 if (response.body().getStatus()){
                     initializeEventTicketHistoryAPI();
-                    Intent intent=new Intent(context, CancelBookingActivity.class);
+                    startActivity(new Intent(context, CancelBookingActivity.class).putExtra("BOOKING_ID", bookingId));
                 }
 
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
