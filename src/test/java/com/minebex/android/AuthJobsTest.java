@@ -1,32 +1,454 @@
 package com.minebex.android;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.minebex.android.activity.EventDetailsActivity;
+import com.minebex.android.activity.ForgotPasswordActivity;
 import com.minebex.android.activity.HomePageIndexActivity;
 import com.minebex.android.activity.SignInDashboardActivity;
+import com.minebex.android.activity.SignUpDashboardActivity;
 import com.minebex.android.session.LoginSessionManager;
+import com.minebex.android.widgets.dialog.SpinnerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import backend.BackendStandIn;
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 to J5: start, sign in, guest, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
 
+    // J1 start
+
     @Test
-    public void startRegistersTheDeviceAndOpensSignIn() {
+    public void startRegistersTheDeviceAsksForStorageAndOpensSignIn() {
+        Store store = BackendStandIn.start().store;
+        int devices = store.devices.size();
         Activity screen = Host.startApp();
         assertTrue(screen instanceof SignInDashboardActivity);
+        assertEquals(devices + 1, store.devices.size());
+        assertEquals(Settings.Secure.getString(screen.getContentResolver(), Settings.Secure.ANDROID_ID),
+                store.devices.get(devices).get("by_mobile"));
+        assertEquals(PackageManager.PERMISSION_GRANTED, screen.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
+
+    @Test
+    public void startWithAStoredSessionOpensHome() {
+        User.signIn("john@example.com", "secret1");
+        assertTrue(Host.startApp() instanceof HomePageIndexActivity);
+    }
+
+    // J2 sign in
 
     @Test
     public void signInWithTheRightPasswordGoesHomeWithTheSessionStored() {
         Activity home = User.signIn("john@example.com", "secret1");
         assertTrue(home instanceof HomePageIndexActivity);
-        assertTrue(new LoginSessionManager(home).getSession());
+        LoginSessionManager session = new LoginSessionManager(home);
+        assertTrue(session.getSession());
+        assertEquals("1", session.getUserId());
+        assertEquals("Smith", session.getLastName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() {
+        Activity signIn = Host.startApp();
+        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, "john@example.com");
+        User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "secret2");
+        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        Host.waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signIn.isFinishing());
+        assertNull(nextScreen(signIn));
+        assertFalse(new LoginSessionManager(signIn).getSession());
+    }
+
+    @Test
+    public void signInChecksItsFieldsBeforeSending() {
+        Activity signIn = Host.startApp();
+        EditText email = signIn.findViewById(R.id.EmailTextInputLayoutSignInDashboard);
+        EditText password = signIn.findViewById(R.id.PasswordTextInputLayoutSignInDashboard);
+        int toasts = ShadowToast.shownToastCount();
+        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        assertEquals("Please Enter Email", String.valueOf(email.getError()));
+        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, "john.example.com");
+        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        assertEquals("Please Enter Valid Email", String.valueOf(email.getError()));
+        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, "john@example.com");
+        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        assertEquals("Please Enter Password", String.valueOf(password.getError()));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(nextScreen(signIn));
+    }
+
+    @Test
+    public void rememberMeFillsTheFieldsTheNextTime() {
+        Activity signIn = Host.startApp();
+        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, "sara@example.com");
+        User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "secret4");
+        User.tap(signIn, R.id.RememberMeSignInDashboard);
+        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        Activity home = Host.next(signIn);
+        home.<View>findViewById(R.id.BadgeNotificationAwesomeTextViewNavigationShare).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.DrawerLayoutHomePage);
+        Host.waitFor(() -> drawFrame(home) && drawer.isDrawerOpen(GravityCompat.END));
+        tapText(home, "Logout");
+        Activity again = Host.next(home);
+        assertTrue(again instanceof SignInDashboardActivity);
+        assertEquals("sara@example.com", text(again, R.id.EmailTextInputLayoutSignInDashboard));
+        assertEquals("secret4", text(again, R.id.PasswordTextInputLayoutSignInDashboard));
+        assertTrue(again.<CheckBox>findViewById(R.id.RememberMeSignInDashboard).isChecked());
+        User.tap(again, R.id.LoginButtonSignInDashboard);
+        assertEquals("4", new LoginSessionManager(Host.next(again)).getUserId());
+    }
+
+    @Test
+    public void signInReachedFromAnEventsBookReturnsToThatEvent() {
+        Activity signIn = Host.startApp();
+        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
+        Activity home = Host.next(signIn);
+        View image = Host.waitFor(() -> eventImageOnHome(home, "Jazz Night"));
+        image.performClick();
+        Activity event = Host.next(home);
+        Host.waitFor(() -> event.<View>findViewById(R.id.BookNowEventDetails).isShown());
+        User.tap(event, R.id.TermConditionApplyCheckBox);
+        User.tap(event, R.id.BookNowEventDetails);
+        Activity signInAgain = Host.next(event);
+        User.type(signInAgain, R.id.EmailTextInputLayoutSignInDashboard, "john@example.com");
+        User.type(signInAgain, R.id.PasswordTextInputLayoutSignInDashboard, "secret1");
+        User.tap(signInAgain, R.id.LoginButtonSignInDashboard);
+        Activity back = Host.next(signInAgain);
+        assertTrue(back instanceof EventDetailsActivity);
+        assertEquals("1", back.getIntent().getStringExtra("EventDetailsPageById"));
+        assertTrue(new LoginSessionManager(back).getSession());
+        Host.waitFor(() -> Host.visibleTexts(back).contains("Bahrain Live Events"));
+    }
+
+    // J3 guest
+
+    @Test
+    public void skipNowOpensHomeWithNoSession() {
+        Activity signIn = Host.startApp();
+        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
+        Activity home = Host.next(signIn);
+        assertTrue(home instanceof HomePageIndexActivity);
+        assertTrue(signIn.isFinishing());
+        assertFalse(new LoginSessionManager(home).getSession());
+    }
+
+    // J4 register
+
+    @Test
+    public void registerThroughTheFormThenTheNewCustomerSignsIn() throws Exception {
+        String email = "nadia.karim@example.com";
+        Activity signUp = openSignUp();
+        fillForm(signUp, email, "nadia-pass", "nadia-pass");
+        tapField(signUp, R.id.StayingOthersTextInputLayoutSignUpDashboard);
+        pick("Yes");
+        fillPerson(signUp, 0, "Spouse", "Mr", "Omar", 1988);
+        User.tap(signUp, R.id.StayingOthersAddMoreTextView);
+        fillPerson(signUp, 1, "Child", "Ms", "Lina", 2015);
+        User.tap(signUp, R.id.UploadImageTextView);
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = choose.getListView();
+        Host.waitFor(() -> options.getChildCount() == 2);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        // the gallery's picture is 400 x 400
+        ShadowBitmapFactory.provideWidthAndHeightHints(picked, 400, 400);
+        Intent gallery = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(signUp).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        nextScreen(signUp);
+
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        Activity signIn = Host.next(signUp);
+        assertTrue(signIn instanceof SignInDashboardActivity);
+        assertEquals("Registration successful, please sign in", ShadowToast.getTextOfLatestToast());
+
+        Store store = BackendStandIn.start().store;
+        Map<String, String> c = customer(email);
+        assertEquals("2|Nadia|Karim|2|Architect|1991-03-15|36000101|2|3|4|4|1", String.join("|", c.get("title"), c.get("first_name"),
+                c.get("last_name"), c.get("gender"), c.get("occupation"), c.get("dob"), c.get("contact_no"), c.get("building_no"),
+                c.get("floor_no"), c.get("flat_no"), c.get("nationality"), c.get("staying_status")));
+        List<String> people = new ArrayList<>();
+        for (Map<String, String> p : store.persons) {
+            if (c.get("id").equals(p.get("customer_id"))) {
+                people.add(p.get("type") + " " + p.get("title") + " " + p.get("first_name") + " " + p.get("last_name") + " " + p.get("dob"));
+            }
+        }
+        assertEquals("[4 1 Omar Karim 1988-07-02, 1 3 Lina Karim 2015-07-02]", people.toString());
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(store.uploads.get(c.get("image"))));
+        assertEquals(133, sent.getWidth());
+
+        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, email);
+        User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "nadia-pass");
+        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        Activity home = Host.next(signIn);
+        assertTrue(home instanceof HomePageIndexActivity);
+        assertEquals(c.get("id"), new LoginSessionManager(home).getUserId());
+    }
+
+    @Test
+    public void registerWithAnEmailAlreadyHeldIsRefusedWithTheServersMessage() {
+        Map<String, String> sara = new HashMap<>(customer("sara@example.com"));
+        int customers = BackendStandIn.start().store.customers.size();
+        Activity signUp = openSignUp();
+        fillForm(signUp, "sara@example.com", "other-pass", "other-pass");
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        Host.waitFor(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signUp.isFinishing());
+        assertNull(nextScreen(signUp));
+        assertEquals(sara, customer("sara@example.com"));
+        assertEquals(customers, BackendStandIn.start().store.customers.size());
+    }
+
+    @Test
+    public void theSignUpFormRefusesAMissingFieldOrPasswordsThatDifferAndSendsNothing() {
+        String email = "form.checks@example.com";
+        Activity signUp = openSignUp();
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        assertEquals("Select Title", dialogText());
+        fillForm(signUp, email, "one-pass", "two-pass");
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        assertEquals("Your Password do not match!", dialogText());
+        field(signUp, R.id.ConfirmPasswordTextInputLayoutSignUpDashboard).setText("one-pass");
+        field(signUp, R.id.ContactNumberTextInputLayoutSignUpDashboard).setText("");
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        assertEquals("Please Enter Contact Number",
+                String.valueOf(signUp.<TextInputLayout>findViewById(R.id.ContactNumberTextInputLayoutSignUpDashboard).getError()));
+        Host.waitFor(() -> !progressShowing());
+        assertNull(nextScreen(signUp));
+        assertNull(customer(email));
+    }
+
+    // J5 forgot password
+
+    @Test
+    public void forgotPasswordShowsTheServersAnswerForAKnownAndAnUnknownEmail() {
+        Activity signIn = Host.startApp();
+        User.tap(signIn, R.id.ForgotPasswordSignInDashboard);
+        Activity forgot = Host.next(signIn);
+        assertTrue(forgot instanceof ForgotPasswordActivity);
+        field(forgot, R.id.EmailTextInputLayoutForgotPassword).setText("john@example.com");
+        User.tap(forgot, R.id.SubmitButtonForgotPassword);
+        Host.waitFor(() -> "A link to reset your password has been sent to your email".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> forgot.findViewById(R.id.SubmitButtonForgotPassword).isEnabled());
+        field(forgot, R.id.EmailTextInputLayoutForgotPassword).setText("nobody@example.com");
+        User.tap(forgot, R.id.SubmitButtonForgotPassword);
+        Host.waitFor(() -> "No account is registered with this email".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // what a user does on these screens
+
+    private static Activity openSignUp() {
+        Activity signIn = Host.startApp();
+        User.tap(signIn, R.id.RegisterButtonSignInDashboard);
+        Activity signUp = Host.next(signIn);
+        assertTrue(signUp instanceof SignUpDashboardActivity);
+        return signUp;
+    }
+
+    /** Fills the customer's part of the sign-up form, each picker as a user picks. */
+    private static void fillForm(Activity signUp, String email, String password, String confirm) {
+        tapField(signUp, R.id.TitleTextInputLayoutSignUpDashboard);
+        pick("Mrs");
+        field(signUp, R.id.FirstNameTextInputLayoutSignUpDashboard).setText("Nadia");
+        field(signUp, R.id.LastNameTextInputLayoutSignUpDashboard).setText("Karim");
+        field(signUp, R.id.EmailTextInputLayoutSignUpDashboard).setText(email);
+        field(signUp, R.id.PasswordTextInputLayoutSignUpDashboard).setText(password);
+        field(signUp, R.id.ConfirmPasswordTextInputLayoutSignUpDashboard).setText(confirm);
+        tapField(signUp, R.id.GenderTextInputLayoutSignUpDashboard);
+        pick("Female");
+        field(signUp, R.id.OccupationTextInputLayoutSignUpDashboard).setText("Architect");
+        tapField(signUp, R.id.DateOfBirthTextInputLayoutSignUpDashboard);
+        setDate(1991, Calendar.MARCH, 15);
+        field(signUp, R.id.ContactNumberTextInputLayoutSignUpDashboard).setText("36000101");
+        tapField(signUp, R.id.BuildingNumberTextInputLayoutSignUpDashboard);
+        pick("Palm Residence");
+        tapField(signUp, R.id.FloorNumberTextInputLayoutSignUpDashboard);
+        pick("Ground Floor");
+        tapField(signUp, R.id.FlatNumberTextInputLayoutSignUpDashboard);
+        pick("Flat G1");
+        tapField(signUp, R.id.NationalityTextInputLayoutSignUpDashboard);
+        pick("Oman");
+    }
+
+    /** Fills the row-th "person staying with you". */
+    private static void fillPerson(Activity signUp, int row, String relation, String title, String firstName, int born) {
+        ViewGroup person = (ViewGroup) signUp.<ViewGroup>findViewById(R.id.StayingOthersLinearLayout).getChildAt(row);
+        ((TextInputLayout) person.findViewById(R.id.RelationStayingOthersTextInputLayout)).getEditText().performClick();
+        pick(relation);
+        ((TextInputLayout) person.findViewById(R.id.SelectTitleStayingOthersTextInputLayout)).getEditText().performClick();
+        pick(title);
+        ((TextInputLayout) person.findViewById(R.id.FirstNameStayingOthersTextInputLayout)).getEditText().setText(firstName);
+        ((TextInputLayout) person.findViewById(R.id.LastNameStayingOthersTextInputLayout)).getEditText().setText("Karim");
+        ((TextInputLayout) person.findViewById(R.id.DateOfBirthStayingOthersTextInputLayout)).getEditText().performClick();
+        setDate(born, Calendar.JULY, 2);
+    }
+
+    private static EditText field(Activity screen, int layoutId) {
+        return ((TextInputLayout) screen.findViewById(layoutId)).getEditText();
+    }
+
+    /** The next screen the activity started (the host's permission dialog and pickers aside), or null. */
+    private static Intent nextScreen(Activity activity) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((EditText) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void tapField(Activity screen, int layoutId) {
+        field(screen, layoutId).performClick();
+    }
+
+    /** Taps the row with the text in the picker that is showing (once its list has arrived). */
+    private static void pick(String text) {
+        View row = Host.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof SpinnerDialog) || !dialog.isShowing()) {
+                return null;
+            }
+            RecyclerView list = dialog.findViewById(R.id.ItemChoiceRecyclerView);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView choice = list.getChildAt(i).findViewById(R.id.AnyTypeTextView);
+                if (text.equals(choice.getText().toString())) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        row.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Sets the date in the date picker that is showing and taps OK. */
+    private static void setDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The message of the form's alert that is showing. */
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String text = ((TextView) dialog.findViewById(R.id.TitleTextViewCustomAlertDialog)).getText().toString();
+        dialog.findViewById(R.id.ResponseButtonCustomAlertDialog).performClick();
+        return text;
+    }
+
+    private static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.TitleTextViewCustomAlertDialog) == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Draws a frame of the screen, as the host's display does (a drawer slides open frame by frame). */
+    private static boolean drawFrame(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** Taps the shown view with the text (or the nearest of its parents that takes taps). */
+    private static void tapText(Activity screen, String text) {
+        View view = Host.waitFor(() -> find(screen.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The image of the event card on home whose title is the text; scrolls the list on as a user would. */
+    private static View eventImageOnHome(Activity home, String title) {
+        View name = find(home.getWindow().getDecorView(), title);
+        if (name == null) {
+            RecyclerView list = home.findViewById(R.id.RecyclerViewHomePage);
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        for (View v = name; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            View image = v.findViewById(R.id.PageBannersEventImageHomePageImageView);
+            if (image != null) {
+                return image;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> customer(String email) {
+        for (Map<String, String> c : BackendStandIn.start().store.customers) {
+            if (email.equals(c.get("email"))) {
+                return c;
+            }
+        }
+        return null;
     }
 }
