@@ -146,6 +146,15 @@ public class AuthJobsTest {
 
     @Test
     public void signInReachedFromAnEventsBookReturnsToThatEvent() {
+        signInFromTheEventReturnsToIt(true, R.id.BookNowEventDetails);
+    }
+
+    @Test
+    public void signInReachedFromAnEventsFavouriteReturnsToThatEvent() {
+        signInFromTheEventReturnsToIt(false, R.id.EventDetailsFavouriteImageHomePageAwesomeTextView);
+    }
+
+    private static void signInFromTheEventReturnsToIt(boolean acceptTerms, int button) {
         Activity signIn = Host.startApp();
         User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
         Activity home = Host.next(signIn);
@@ -153,8 +162,10 @@ public class AuthJobsTest {
         image.performClick();
         Activity event = Host.next(home);
         Host.waitFor(() -> event.<View>findViewById(R.id.BookNowEventDetails).isShown());
-        User.tap(event, R.id.TermConditionApplyCheckBox);
-        User.tap(event, R.id.BookNowEventDetails);
+        if (acceptTerms) {
+            User.tap(event, R.id.TermConditionApplyCheckBox);
+        }
+        User.tap(event, button);
         Activity signInAgain = Host.next(event);
         User.type(signInAgain, R.id.EmailTextInputLayoutSignInDashboard, "john@example.com");
         User.type(signInAgain, R.id.PasswordTextInputLayoutSignInDashboard, "secret1");

@@ -1468,7 +1468,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                 // CompoundButton flips its checked state before the click listener runs, so this
                 // line undoes the tap before the user is sent to sign in.
                 vFavouriteAwesomeToggleButton.setChecked(false);
-                Utils.Intent.setIntent(context, SignInDashboardActivity.class);
+                startActivity(new Intent(context, SignInDashboardActivity.class).putExtra("IsEventDetailsPageWhenLogin", true).putExtra("EventDetailsPageById", vEventDetailsPageById).putExtra("IsEventDetailsPage", isEventDetailsPage));
             }
         });
     }
