@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -29,6 +30,8 @@ public class BackendStandIn {
     public static class Request {
         public final Map<String, String> fields = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        /** The request's path, such as "/uploads/events/main/event1.jpg". */
+        public String path;
 
         public String get(String name) {
             return fields.get(name);
@@ -79,7 +82,12 @@ public class BackendStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = parse(exchange);
-            Route route = routes.get(exchange.getRequestURI().getPath());
+            request.path = exchange.getRequestURI().getPath();
+            Route route = routes.get(request.path);
+            if (route == null && request.path.indexOf('/', 1) > 0) {
+                // a directory route ("uploads/") answers for the files under it: bytes, or null when it has none
+                route = routes.get(request.path.substring(0, request.path.indexOf('/', 1) + 1));
+            }
             Object answer;
             synchronized (store) {
                 answer = route == null ? null : route.answer(request);
@@ -89,9 +97,18 @@ public class BackendStandIn {
                 exchange.sendResponseHeaders(302, -1);
                 return;
             }
+            if (answer instanceof byte[]) {
+                String type = URLConnection.guessContentTypeFromName(request.path);
+                exchange.getResponseHeaders().add("Content-Type", type != null ? type : "application/octet-stream");
+                exchange.sendResponseHeaders(200, ((byte[]) answer).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) answer);
+                }
+                return;
+            }
             byte[] body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", answer instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(route == null ? 404 : 200, body.length);
+            exchange.sendResponseHeaders(route == null || answer == null ? 404 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -2,10 +2,21 @@
 // gallery, organisers, sliders/banners and the policy (CMS) pages.
 package backend;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import static backend.Routes.APP;
 import static backend.Routes.answer;
@@ -214,8 +225,59 @@ final class EventRoutes {
             }
             return put(answer(page != null, page == null ? "Page not found" : page.get("title"), null), "policy_response", out);
         });
+        backend.route("uploads/", request -> {
+            // a file that was uploaded, or a picture, GIF or video for a name that the seed holds
+            String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+            if (store.uploads.containsKey(name)) {
+                return store.uploads.get(name);
+            }
+            for (List<Map<String, String>> table : Arrays.asList(store.events, store.gallery, store.organisers, store.categories,
+                    store.customers, store.sliders, store.packages)) {
+                if (!name.isEmpty() && Store.find(table, "image", name) != null) {
+                    return file(name);
+                }
+            }
+            return null;
+        });
         backend.route(APP + "termCondition", request -> answer(true, "Terms & Conditions",
                 Arrays.asList(pick(Store.find(store.pages, "id", "21"), "description"))));
+    }
+
+    /** The bytes of a seeded file: a two-frame GIF, a small picture, or a video's bytes. */
+    private static byte[] file(String name) {
+        String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        if (type.equals("mp4")) {
+            return ("video " + name).getBytes();
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageWriter writer = ImageIO.getImageWritersByFormatName(type.equals("gif") || type.equals("png") ? type : "jpg").next();
+            try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {
+                writer.setOutput(stream);
+                boolean gif = type.equals("gif");
+                if (gif) {
+                    writer.prepareWriteSequence(null);
+                }
+                for (int frame = 0; frame < (gif ? 2 : 1); frame++) {
+                    BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = image.createGraphics();
+                    g.setColor(new Color(name.hashCode() + frame * 0x404040));
+                    g.fillRect(0, 0, 160, 120);
+                    g.dispose();
+                    if (gif) {
+                        writer.writeToSequence(new IIOImage(image, null, null), null);
+                    } else {
+                        writer.write(image);
+                    }
+                }
+                if (gif) {
+                    writer.endWriteSequence();
+                }
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static boolean empty(String s) {
