@@ -243,7 +243,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     /**
      * Review kind sent to the server: "0" is text only, "1" is image, "2" is a video file, "3" is
      * a video URL. It only changes when media is picked or the URL option is chosen. It keeps its
-     * last value if the user switches options; a rebuilt form starts again at "0".
+     * last value if the user switches options or the form is rebuilt.
      */
     private String reviewType = "0";
 
@@ -1569,9 +1569,8 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     // Review Container...
     public void setReviewContainer(ViewGroup rootView) {
         // Builds a fresh review form and appends it to rootView. After a successful post, callers
-        // clear rootView first so only one form remains. The isChecked flags and reviewType start
-        // again with the form, so a post does not carry the previous post's kind and media.
-        reviewType = "0"; isCheckedImage = isCheckedVideo = isCheckedUrl = false;
+        // clear rootView first so only one form remains. The isChecked flags and reviewType are
+        // not reset by a rebuild.
         LayoutInflater reviewContainerLayoutInflater = LayoutInflater.from(context);
         View reviewContainerView = reviewContainerLayoutInflater.inflate(R.layout.layout_review, rootView, false);
         Button vViewMoreReviewContainer = reviewContainerView.findViewById(R.id.ViewMoreReviewContainer);
