@@ -120,17 +120,21 @@ public class EventJobsTest {
     public void reviewsOfTheFourKindsArePostedOnAnEndedEventAndShowInItsList() throws Exception {
         String user = register();
         Activity rock = related(details(User.signIn(user + "@example.com", "secret9"), "Jazz Night"), "Rock Concert");
-        Host.waitFor(() -> reveal(rock, "Submit") != null);
+        final Activity first = rock;
+        Host.waitFor(() -> reveal(first, "Submit") != null);
         // an ended event offers the review form instead of booking
         assertFalse(rock.findViewById(R.id.BookNowEventDetails).isShown() || rock.findViewById(R.id.TermConditionApplyCheckBox).isShown());
         String id = customerId(user);
 
         post(rock, "Text from " + user);
+        // the form keeps its last kind and media when it is rebuilt, so each kind is posted from the screen anew
+        rock = again(rock);
         tap(rock, R.id.ImageCheckReviewContainer);
         tap(rock, R.id.SelectedImageMediaReviewContainer);
         chooseFromDialog(1);
         returnPicked(rock, MediaStoreHost.hold(user + ".jpg", picture()));
         post(rock, "Image from " + user);
+        rock = again(rock);
         tap(rock, R.id.VideoCheckReviewContainer);
         tap(rock, R.id.SelectedVideoMediaReviewContainer);
         chooseFromDialog(1);
@@ -138,6 +142,7 @@ public class EventJobsTest {
         java.nio.file.Files.write(clip.toPath(), ("frames of " + user).getBytes());
         returnPicked(rock, Uri.fromFile(clip));
         post(rock, "Video from " + user);
+        rock = again(rock);
         tap(rock, R.id.YoutubeCheckReviewContainer);
         User.type(rock, R.id.SelectedUrlMediaReviewContainer, "https://video.example/" + user);
         post(rock, "Link from " + user);
@@ -169,6 +174,7 @@ public class EventJobsTest {
         String id = customerId(user);
         send("Api/App/saveReview", "parent_id=0&customer_id=" + id + "&event_id=5&type=0&message=Mine+from+" + user);
         Activity rock = related(details(User.signIn(user + "@example.com", "secret9"), "Jazz Night"), "Rock Concert");
+        final Activity first = rock;
         Host.waitFor(() -> reveal(rock, "View more reviews") != null);
         tap(rock, R.id.ViewMoreReviewContainer);
         Activity reviews = Host.next(rock);
@@ -259,6 +265,7 @@ public class EventJobsTest {
         String user = register();
         String id = customerId(user);
         Activity rock = related(details(User.signIn(user + "@example.com", "secret9"), "Jazz Night"), "Rock Concert");
+        final Activity first = rock;
         Host.waitFor(() -> reveal(rock, "Submit") != null);
         View form = rock.findViewById(R.id.EditorReviewContainer);
         User.type(rock, R.id.EditorReviewContainer, "good");
@@ -281,6 +288,13 @@ public class EventJobsTest {
     }
 
     /** From a screen that lists the event, taps it and waits for its details to load. */
+    /** The same screen opened anew, as a user who goes back and opens it again. */
+    static Activity again(Activity screen) {
+        Activity fresh = Host.open(screen.getIntent());
+        Host.waitFor(() -> reveal(fresh, "Submit") != null);
+        return fresh;
+    }
+
     static Activity details(Activity from, String event) {
         Host.waitFor(() -> reveal(from, event) != null);
         return loaded(open(from, event, R.id.PageBannersEventImageHomePageImageView), event);
