@@ -35,11 +35,7 @@ final class EventRoutes {
             String id = request.get("id"), user = request.get("userid");
             List<Object> out = new ArrayList<>();
             for (Map<String, String> e : store.events) {
-                boolean booked = false;
-                for (Map<String, String> b : Store.where(store.bookings, "userid", user)) {
-                    booked |= store.eventsOf(b).contains(e.get("id")) && !"5".equals(b.get("order_status"));
-                }
-                if ((empty(id) || id.equals(e.get("id"))) && (!"booked".equals(request.get("status")) || booked)) {
+                if (empty(id) || id.equals(e.get("id"))) {
                     out.add(event(store, e, user));
                 }
             }
