@@ -6,9 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,16 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-
-import backend.BackendStandIn;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +44,7 @@ public class AccountJobsTest {
     public void profileShowsTheUserAndThePeopleStayingAndEditProfileSavesBackToIt() {
         String email = register("Rana", "Haddad", "secret7", "5", "Omar");
         Activity home = User.signIn(email, "secret7");
-        Activity profile = fromDrawer(home, "Rana Haddad");
+        Activity profile = User.fromDrawer(home, "Rana Haddad");
         assertTrue(profile instanceof ProfileActivity);
         List<String> texts = Host.waitFor(() -> shown(profile, "Mr Omar Haddad"));
         assertTrue(texts.contains("Rana Haddad"));
@@ -66,14 +56,14 @@ public class AccountJobsTest {
         Activity edit = Host.next(profile);
         assertTrue(edit instanceof EditProfileDashboardActivity);
         // nationality 5 is the stand-in's fifth country
-        Host.waitFor(() -> "Qatar".equals(field(edit, R.id.NationalityTextInputLayoutEditProfileDashboard).getText().toString()));
-        field(edit, R.id.FirstNameTextInputLayoutEditProfileDashboard).setText("Ranya");
+        Host.waitFor(() -> "Qatar".equals(User.field(edit, R.id.NationalityTextInputLayoutEditProfileDashboard).getText().toString()));
+        User.field(edit, R.id.FirstNameTextInputLayoutEditProfileDashboard).setText("Ranya");
         User.tap(edit, R.id.RegisterButtonEditProfileDashboard);
 
         Activity back = Host.next(edit);
         assertTrue(back instanceof ProfileActivity);
         assertTrue(Host.waitFor(() -> shown(back, "Mr Omar Haddad")).contains("Ranya Haddad"));
-        Map<String, String> held = held(email);
+        Map<String, String> held = StandIn.customer(email);
         assertEquals("Ranya", held.get("first_name"));
         assertEquals("5", held.get("nationality"));
     }
@@ -82,7 +72,7 @@ public class AccountJobsTest {
     public void changePasswordRefusesAWrongCurrentOneAndTheNewOneThenSignsIn() {
         String email = register("Lina", "Saleh", "oldpass1", "2", null);
         Activity home = User.signIn(email, "oldpass1");
-        Activity change = fromDrawer(home, "Change Password");
+        Activity change = User.fromDrawer(home, "Change Password");
         assertTrue(change instanceof ChangePasswordActivity);
 
         submitPasswords(change, "wrongpass", "newpass1", "newpass1");
@@ -93,7 +83,7 @@ public class AccountJobsTest {
         Host.waitFor(() -> change.isFinishing());
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
 
-        Activity signIn = fromDrawer(home, "Logout");
+        Activity signIn = User.fromDrawer(home, "Logout");
         User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, email);
         User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "newpass1");
         User.tap(signIn, R.id.LoginButtonSignInDashboard);
@@ -103,14 +93,14 @@ public class AccountJobsTest {
     @Test
     public void changePasswordSendsNothingWhileTheCurrentIsTooShortOrTheNewOnesDiffer() {
         String email = register("Maya", "Nasser", "oldpass2", "3", null);
-        Activity change = fromDrawer(User.signIn(email, "oldpass2"), "Change Password");
+        Activity change = User.fromDrawer(User.signIn(email, "oldpass2"), "Change Password");
         submitPasswords(change, "old", "newpass2", "newpass2");
         assertEquals("Please Enter Your Current Password", ShadowToast.getTextOfLatestToast());
         submitPasswords(change, "oldpass2", "newpass2", "newpass3");
         assertEquals("new password and confirmation password do not match.", ShadowToast.getTextOfLatestToast());
         // submit is disabled while a request is out
         assertTrue(change.findViewById(R.id.SubmitChangePasswordTextView).isEnabled());
-        assertEquals("oldpass2", held(email).get("password"));
+        assertEquals("oldpass2", StandIn.customer(email).get("password"));
     }
 
     @Test
@@ -118,7 +108,7 @@ public class AccountJobsTest {
         Activity home = User.signIn("john@example.com", "secret1");
         String stored = new CrashReportSessionManager(home).getCrash();
         assertFalse(stored.trim().isEmpty());
-        Activity report = fromDrawer(home, "Crash Report");
+        Activity report = User.fromDrawer(home, "Crash Report");
         assertTrue(report instanceof CrashReportActivity);
         assertEquals(stored, ((TextView) report.findViewById(R.id.CrashReportTextView)).getText().toString());
     }
@@ -126,7 +116,7 @@ public class AccountJobsTest {
     @Test
     public void logOutClearsTheSessionAndTheNextStartOpensSignIn() {
         Activity home = User.signIn("sara@example.com", "secret4");
-        Activity signIn = fromDrawer(home, "Logout");
+        Activity signIn = User.fromDrawer(home, "Logout");
         assertTrue(signIn instanceof SignInDashboardActivity);
         assertFalse(new LoginSessionManager(signIn).getSession());
         assertEquals("", new LoginSessionManager(signIn).getUserId());
@@ -166,80 +156,20 @@ public class AccountJobsTest {
 
     // ----- what a user does here, and the stand-in's register route -----
 
-    private static BackendStandIn backend() {
-        return BackendStandIn.start();
-    }
-
     /**
-     * Registers a customer with a unique email through the stand-in's customer_Register route (title Mr,
-     * building 1, floor 1, flat 1); a staying first name adds one child staying with the same last name.
+     * Registers a customer (building 1, floor 1, flat 1) through the stand-in's route; a staying first name adds one
+     * child (title Mr) staying with the same last name.
      */
     private static String register(String first, String last, String password, String nationality, String staying) {
-        String email = first.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        FormBody.Builder form = new FormBody.Builder().add("title", "1").add("first_name", first).add("last_name", last)
-                .add("email", email).add("password", password).add("gender", "1").add("dob", "12 Apr 1990")
-                .add("contact_no", "36000099").add("building_no", "1").add("floor_no", "1").add("flat_no", "1")
-                .add("nationality", nationality).add("staying_status", staying == null ? "0" : "1");
-        if (staying != null) {
-            form.add("sr[0][secondary_ids]", "0").add("sr[0][staying_type]", "1").add("sr[0][staying_title]", "1")
-                    .add("sr[0][staying_first_name]", staying).add("sr[0][staying_last_name]", last)
-                    .add("sr[0][staying_dob]", "01 Jan 2015").add("sr[0][staying_email]", "").add("sr[0][staying_contact]", "");
-        }
-        Request request = new Request.Builder().url(backend().baseUrl() + "Api/App/customer_Register").post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"status\":true"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return email;
-    }
-
-    /** The customer that the stand-in holds under the email. */
-    private static Map<String, String> held(String email) {
-        synchronized (backend().store) {
-            for (Map<String, String> c : backend().store.customers) {
-                if (email.equals(c.get("email"))) {
-                    return c;
-                }
-            }
-        }
-        throw new AssertionError(email);
-    }
-
-    /** Opens the drawer from home's badge, taps the entry with the text and returns the screen it opens. */
-    private static Activity fromDrawer(Activity home, String entry) {
-        User.tap(home, R.id.BadgeNotificationAwesomeTextViewNavigationShare);
-        View row = Host.waitFor(() -> find(home.getWindow().getDecorView(), entry));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        return Host.next(home);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandIn.register(first, last, password, "&dob=12%20Apr%201990&contact_no=36000099&building_no=1&floor_no=1&flat_no=1"
+                + "&nationality=" + nationality + (staying == null ? "&staying_status=0"
+                : "&staying_status=1" + StandIn.staying(0, "1", staying, last, "01%20Jan%202015")));
     }
 
     /** The screen's texts once one of them is the text, else null. */
     private static List<String> shown(Activity screen, String text) {
         List<String> texts = Host.visibleTexts(screen);
         return texts.contains(text) ? texts : null;
-    }
-
-    private static android.widget.EditText field(Activity screen, int layoutId) {
-        return ((TextInputLayout) screen.findViewById(layoutId)).getEditText();
     }
 
     private static void submitPasswords(Activity screen, String current, String fresh, String confirm) {

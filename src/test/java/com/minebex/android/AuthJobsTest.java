@@ -2,25 +2,16 @@ package com.minebex.android;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minebex.android.activity.EventDetailsActivity;
@@ -40,22 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import backend.BackendStandIn;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J1 to J5: start, sign in, guest, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +53,7 @@ public class AuthJobsTest {
 
     @Test
     public void startRegistersTheDeviceAsksForStorageAndOpensSignIn() {
-        Store store = BackendStandIn.start().store;
+        Store store = StandIn.store();
         int devices = store.devices.size();
         Activity screen = Host.startApp();
         assertTrue(screen instanceof SignInDashboardActivity);
@@ -101,7 +89,7 @@ public class AuthJobsTest {
         User.tap(signIn, R.id.LoginButtonSignInDashboard);
         Host.waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signIn.isFinishing());
-        assertNull(nextScreen(signIn));
+        assertNull(User.started(signIn));
         assertFalse(new LoginSessionManager(signIn).getSession());
     }
 
@@ -120,7 +108,7 @@ public class AuthJobsTest {
         User.tap(signIn, R.id.LoginButtonSignInDashboard);
         assertEquals("Please Enter Password", String.valueOf(password.getError()));
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertNull(nextScreen(signIn));
+        assertNull(User.started(signIn));
     }
 
     @Test
@@ -130,15 +118,10 @@ public class AuthJobsTest {
         User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "secret4");
         User.tap(signIn, R.id.RememberMeSignInDashboard);
         User.tap(signIn, R.id.LoginButtonSignInDashboard);
-        Activity home = Host.next(signIn);
-        home.<View>findViewById(R.id.BadgeNotificationAwesomeTextViewNavigationShare).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.DrawerLayoutHomePage);
-        Host.waitFor(() -> drawFrame(home) && drawer.isDrawerOpen(GravityCompat.END));
-        tapText(home, "Logout");
-        Activity again = Host.next(home);
+        Activity again = User.fromDrawer(Host.next(signIn), "Logout");
         assertTrue(again instanceof SignInDashboardActivity);
-        assertEquals("sara@example.com", text(again, R.id.EmailTextInputLayoutSignInDashboard));
-        assertEquals("secret4", text(again, R.id.PasswordTextInputLayoutSignInDashboard));
+        assertEquals("sara@example.com", User.text(again, R.id.EmailTextInputLayoutSignInDashboard));
+        assertEquals("secret4", User.text(again, R.id.PasswordTextInputLayoutSignInDashboard));
         assertTrue(again.<CheckBox>findViewById(R.id.RememberMeSignInDashboard).isChecked());
         User.tap(again, R.id.LoginButtonSignInDashboard);
         assertEquals("4", new LoginSessionManager(Host.next(again)).getUserId());
@@ -157,10 +140,7 @@ public class AuthJobsTest {
     private static void signInFromTheEventReturnsToIt(boolean acceptTerms, int button) {
         Activity signIn = Host.startApp();
         User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity home = Host.next(signIn);
-        View image = Host.waitFor(() -> eventImageOnHome(home, "Jazz Night"));
-        image.performClick();
-        Activity event = Host.next(home);
+        Activity event = User.details(Host.next(signIn), "Jazz Night");
         Host.waitFor(() -> event.<View>findViewById(R.id.BookNowEventDetails).isShown());
         if (acceptTerms) {
             User.tap(event, R.id.TermConditionApplyCheckBox);
@@ -202,36 +182,27 @@ public class AuthJobsTest {
         User.tap(signUp, R.id.StayingOthersAddMoreTextView);
         fillPerson(signUp, 1, "Child", "Ms", "Lina", 2015);
         User.tap(signUp, R.id.UploadImageTextView);
-        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView options = choose.getListView();
-        Host.waitFor(() -> options.getChildCount() == 2);
-        options.performItemClick(options.getChildAt(1), 1, 1);
+        User.chooseFromDialog(1);
         Uri picked = Uri.parse("content://media/external/images/media/42");
         // the gallery's picture is 400 x 400
         ShadowBitmapFactory.provideWidthAndHeightHints(picked, 400, 400);
-        Intent gallery = shadowOf(signUp).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(signUp).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        nextScreen(signUp);
+        User.returnPicked(signUp, picked);
 
         User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
         Activity signIn = Host.next(signUp);
         assertTrue(signIn instanceof SignInDashboardActivity);
         assertEquals("Registration successful, please sign in", ShadowToast.getTextOfLatestToast());
 
-        Store store = BackendStandIn.start().store;
-        Map<String, String> c = customer(email);
+        Map<String, String> c = StandIn.customer(email);
         assertEquals("2|Nadia|Karim|2|Architect|1991-03-15|36000101|2|3|4|4|1", String.join("|", c.get("title"), c.get("first_name"),
                 c.get("last_name"), c.get("gender"), c.get("occupation"), c.get("dob"), c.get("contact_no"), c.get("building_no"),
                 c.get("floor_no"), c.get("flat_no"), c.get("nationality"), c.get("staying_status")));
         List<String> people = new ArrayList<>();
-        for (Map<String, String> p : store.persons) {
-            if (c.get("id").equals(p.get("customer_id"))) {
-                people.add(p.get("type") + " " + p.get("title") + " " + p.get("first_name") + " " + p.get("last_name") + " " + p.get("dob"));
-            }
+        for (Map<String, String> p : StandIn.rows(StandIn.store().persons, "customer_id", c.get("id"))) {
+            people.add(p.get("type") + " " + p.get("title") + " " + p.get("first_name") + " " + p.get("last_name") + " " + p.get("dob"));
         }
         assertEquals("[4 1 Omar Karim 1988-07-02, 1 3 Lina Karim 2015-07-02]", people.toString());
-        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(store.uploads.get(c.get("image"))));
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(StandIn.store().uploads.get(c.get("image"))));
         assertEquals(133, sent.getWidth());
 
         User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, email);
@@ -244,16 +215,16 @@ public class AuthJobsTest {
 
     @Test
     public void registerWithAnEmailAlreadyHeldIsRefusedWithTheServersMessage() {
-        Map<String, String> sara = new HashMap<>(customer("sara@example.com"));
-        int customers = BackendStandIn.start().store.customers.size();
+        Map<String, String> sara = StandIn.customer("sara@example.com");
+        int customers = StandIn.store().customers.size();
         Activity signUp = openSignUp();
         fillForm(signUp, "sara@example.com", "other-pass", "other-pass");
         User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
         Host.waitFor(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signUp.isFinishing());
-        assertNull(nextScreen(signUp));
-        assertEquals(sara, customer("sara@example.com"));
-        assertEquals(customers, BackendStandIn.start().store.customers.size());
+        assertNull(User.started(signUp));
+        assertEquals(sara, StandIn.customer("sara@example.com"));
+        assertEquals(customers, StandIn.store().customers.size());
     }
 
     @Test
@@ -265,14 +236,14 @@ public class AuthJobsTest {
         fillForm(signUp, email, "one-pass", "two-pass");
         User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
         assertEquals("Your Password do not match!", dialogText());
-        field(signUp, R.id.ConfirmPasswordTextInputLayoutSignUpDashboard).setText("one-pass");
-        field(signUp, R.id.ContactNumberTextInputLayoutSignUpDashboard).setText("");
+        User.field(signUp, R.id.ConfirmPasswordTextInputLayoutSignUpDashboard).setText("one-pass");
+        User.field(signUp, R.id.ContactNumberTextInputLayoutSignUpDashboard).setText("");
         User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
         assertEquals("Please Enter Contact Number",
                 String.valueOf(signUp.<TextInputLayout>findViewById(R.id.ContactNumberTextInputLayoutSignUpDashboard).getError()));
         Host.waitFor(() -> !progressShowing());
-        assertNull(nextScreen(signUp));
-        assertNull(customer(email));
+        assertNull(User.started(signUp));
+        assertNull(StandIn.customer(email));
     }
 
     // J5 forgot password
@@ -283,11 +254,11 @@ public class AuthJobsTest {
         User.tap(signIn, R.id.ForgotPasswordSignInDashboard);
         Activity forgot = Host.next(signIn);
         assertTrue(forgot instanceof ForgotPasswordActivity);
-        field(forgot, R.id.EmailTextInputLayoutForgotPassword).setText("john@example.com");
+        User.field(forgot, R.id.EmailTextInputLayoutForgotPassword).setText("john@example.com");
         User.tap(forgot, R.id.SubmitButtonForgotPassword);
         Host.waitFor(() -> "A link to reset your password has been sent to your email".equals(ShadowToast.getTextOfLatestToast()));
         Host.waitFor(() -> forgot.findViewById(R.id.SubmitButtonForgotPassword).isEnabled());
-        field(forgot, R.id.EmailTextInputLayoutForgotPassword).setText("nobody@example.com");
+        User.field(forgot, R.id.EmailTextInputLayoutForgotPassword).setText("nobody@example.com");
         User.tap(forgot, R.id.SubmitButtonForgotPassword);
         Host.waitFor(() -> "No account is registered with this email".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -306,17 +277,17 @@ public class AuthJobsTest {
     private static void fillForm(Activity signUp, String email, String password, String confirm) {
         tapField(signUp, R.id.TitleTextInputLayoutSignUpDashboard);
         pick("Mrs");
-        field(signUp, R.id.FirstNameTextInputLayoutSignUpDashboard).setText("Nadia");
-        field(signUp, R.id.LastNameTextInputLayoutSignUpDashboard).setText("Karim");
-        field(signUp, R.id.EmailTextInputLayoutSignUpDashboard).setText(email);
-        field(signUp, R.id.PasswordTextInputLayoutSignUpDashboard).setText(password);
-        field(signUp, R.id.ConfirmPasswordTextInputLayoutSignUpDashboard).setText(confirm);
+        User.field(signUp, R.id.FirstNameTextInputLayoutSignUpDashboard).setText("Nadia");
+        User.field(signUp, R.id.LastNameTextInputLayoutSignUpDashboard).setText("Karim");
+        User.field(signUp, R.id.EmailTextInputLayoutSignUpDashboard).setText(email);
+        User.field(signUp, R.id.PasswordTextInputLayoutSignUpDashboard).setText(password);
+        User.field(signUp, R.id.ConfirmPasswordTextInputLayoutSignUpDashboard).setText(confirm);
         tapField(signUp, R.id.GenderTextInputLayoutSignUpDashboard);
         pick("Female");
-        field(signUp, R.id.OccupationTextInputLayoutSignUpDashboard).setText("Architect");
+        User.field(signUp, R.id.OccupationTextInputLayoutSignUpDashboard).setText("Architect");
         tapField(signUp, R.id.DateOfBirthTextInputLayoutSignUpDashboard);
-        setDate(1991, Calendar.MARCH, 15);
-        field(signUp, R.id.ContactNumberTextInputLayoutSignUpDashboard).setText("36000101");
+        User.setDate(LocalDate.of(1991, 3, 15));
+        User.field(signUp, R.id.ContactNumberTextInputLayoutSignUpDashboard).setText("36000101");
         tapField(signUp, R.id.BuildingNumberTextInputLayoutSignUpDashboard);
         pick("Palm Residence");
         tapField(signUp, R.id.FloorNumberTextInputLayoutSignUpDashboard);
@@ -337,29 +308,11 @@ public class AuthJobsTest {
         ((TextInputLayout) person.findViewById(R.id.FirstNameStayingOthersTextInputLayout)).getEditText().setText(firstName);
         ((TextInputLayout) person.findViewById(R.id.LastNameStayingOthersTextInputLayout)).getEditText().setText("Karim");
         ((TextInputLayout) person.findViewById(R.id.DateOfBirthStayingOthersTextInputLayout)).getEditText().performClick();
-        setDate(born, Calendar.JULY, 2);
-    }
-
-    private static EditText field(Activity screen, int layoutId) {
-        return ((TextInputLayout) screen.findViewById(layoutId)).getEditText();
-    }
-
-    /** The next screen the activity started (the host's permission dialog and pickers aside), or null. */
-    private static Intent nextScreen(Activity activity) {
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null) {
-                return started;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
+        User.setDate(LocalDate.of(born, 7, 2));
     }
 
     private static void tapField(Activity screen, int layoutId) {
-        field(screen, layoutId).performClick();
+        User.field(screen, layoutId).performClick();
     }
 
     /** Taps the row with the text in the picker that is showing (once its list has arrived). */
@@ -382,13 +335,6 @@ public class AuthJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Sets the date in the date picker that is showing and taps OK. */
-    private static void setDate(int year, int month, int day) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     /** The message of the form's alert that is showing. */
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -405,61 +351,5 @@ public class AuthJobsTest {
             }
         }
         return false;
-    }
-
-    /** Draws a frame of the screen, as the host's display does (a drawer slides open frame by frame). */
-    private static boolean drawFrame(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
-    }
-
-    /** Taps the shown view with the text (or the nearest of its parents that takes taps). */
-    private static void tapText(Activity screen, String text) {
-        View view = Host.waitFor(() -> find(screen.getWindow().getDecorView(), text));
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The image of the event card on home whose title is the text; scrolls the list on as a user would. */
-    private static View eventImageOnHome(Activity home, String title) {
-        View name = find(home.getWindow().getDecorView(), title);
-        if (name == null) {
-            RecyclerView list = home.findViewById(R.id.RecyclerViewHomePage);
-            list.scrollBy(0, list.getHeight() / 2);
-        }
-        for (View v = name; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
-            View image = v.findViewById(R.id.PageBannersEventImageHomePageImageView);
-            if (image != null) {
-                return image;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> customer(String email) {
-        for (Map<String, String> c : BackendStandIn.start().store.customers) {
-            if (email.equals(c.get("email"))) {
-                return c;
-            }
-        }
-        return null;
     }
 }

@@ -31,11 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -49,7 +45,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendStandIn;
 import backend.PaymentPage;
@@ -69,7 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = BookingJobsTest.PostingWebView.class)
 public class BookingJobsTest {
 
-    private static final AtomicInteger COUNT = new AtomicInteger();
     private static final String PASSWORD = "booker1";
     /** The customer this test registered (if any); its bookings are dropped afterwards, so seats stay as seeded. */
     private String customer;
@@ -77,7 +71,7 @@ public class BookingJobsTest {
     @After
     public void dropOwnBookings() {
         PaymentPage.paid = false;
-        Store store = BackendStandIn.start().store;
+        Store store = StandIn.store();
         synchronized (store) {
             Set<String> ids = new HashSet<>();
             for (Map<String, String> b : store.bookings) {
@@ -100,7 +94,7 @@ public class BookingJobsTest {
         Activity thanks = Host.next(Host.next(booking));
         assertTrue(thanks instanceof ThankYouActivity);
         Map<String, String> kept = ownBooking();
-        assertEquals("Booking Id : " + kept.get("id"), text(thanks, R.id.BookingNumber));
+        assertEquals("Booking Id : " + kept.get("id"), User.text(thanks, R.id.BookingNumber));
         assertEquals(Arrays.asList("2", "1", "3", "Free"),
                 Arrays.asList(kept.get("secondid"), kept.get("order_type"), kept.get("order_status"), kept.get("payment_gateway")));
         assertEquals(people(), ticketsOf(kept.get("id")));
@@ -108,41 +102,36 @@ public class BookingJobsTest {
 
     @Test
     public void bookEventListShowsTheUpcomingEventsEachOpeningItsDetails() {
-        Activity list = drawer(User.signIn("john@example.com", "secret1"), "Book an Event");
+        Activity list = User.fromDrawer(User.signIn("john@example.com", "secret1"), "Book an Event");
         assertTrue(list instanceof BookEventActivity);
-        RecyclerView grid = list.findViewById(R.id.BookEventRecyclerView);
-        waitText(list, "Jazz Night");
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(text(row(grid, i), R.id.PackageTitleBookEvent));
-        }
+        User.waitText(list, "Jazz Night");
+        List<String> names = User.titles(list.findViewById(R.id.BookEventRecyclerView), R.id.PackageTitleBookEvent);
         assertEquals(events(true), names);
         assertFalse(names.contains("Rock Concert"));
-        tapText(list, "Food Festival");
+        User.tapText(list, "Food Festival");
         Activity details = Host.next(list);
         assertTrue(details instanceof EventDetailsActivity);
         assertEquals("3", details.getIntent().getStringExtra("EventDetailsPageById"));
-        waitText(details, "Bahrain Bay");
+        User.waitText(details, "Bahrain Bay");
     }
 
     @Test
     public void packagesListThenDetailWithItsEventsThenBookingThePackageGoesToThePaymentPage() {
-        Activity packages = drawer(User.signIn(register(), PASSWORD), "Packages");
+        Activity packages = User.fromDrawer(User.signIn(register(), PASSWORD), "Packages");
         assertTrue(packages instanceof PackageActivity);
-        waitText(packages, "Food Festival Family");
-        tapText(packages, "Festival Pass");
+        User.waitText(packages, "Food Festival Family");
+        User.tapText(packages, "Festival Pass");
         Activity detail = Host.next(packages);
         assertTrue(detail instanceof PackageDetailActivity);
         RecyclerView events = detail.findViewById(R.id.RecyclerViewPackageDetail);
-        waitText(detail, "Jazz Night and Food Festival together.");
+        User.waitText(detail, "Jazz Night and Food Festival together.");
         Host.waitFor(() -> events.getAdapter() != null && events.getChildCount() == 2);
-        assertEquals("Jazz Night", text(row(events, 0), R.id.EventNamePackageDetail));
-        assertEquals("Food Festival", text(row(events, 1), R.id.EventNamePackageDetail));
+        assertEquals(Arrays.asList("Jazz Night", "Food Festival"), User.titles(events, R.id.EventNamePackageDetail));
         User.tap(detail, R.id.CheckOutPackageDetail);
         Activity booking = Host.next(detail);
         assertTrue(booking instanceof BookingDetailActivity);
         tickPeople(booking, 1);
-        tapText(booking, "Credit Card");
+        User.tapText(booking, "Credit Card");
         User.tap(booking, R.id.BookNowButtonBookingDetail);
         Activity gateway = Host.next(booking);
         Map<String, String> form = new LinkedHashMap<>();
@@ -155,12 +144,12 @@ public class BookingJobsTest {
 
     @Test
     public void myTicketsListTheBookingsWithTheirStatusAndViewOpensTheOrder() {
-        Activity tickets = drawer(User.signIn("john@example.com", "secret1"), "My Tickets");
+        Activity tickets = User.fromDrawer(User.signIn("john@example.com", "secret1"), "My Tickets");
         assertTrue(tickets instanceof TicketDetailActivity);
         RecyclerView list = tickets.findViewById(R.id.TicketRecordRecyclerViewTicketDetail);
-        waitText(tickets, "City Marathon");
+        User.waitText(tickets, "City Marathon");
         // each row: kind, name, order date (left out here), ticket no, tickets, price, type, status and the row's buttons
-        List<String> free = shown(row(list, 0)), preBooking = shown(row(list, 1)), paid = shown(row(list, 2));
+        List<String> free = User.texts(User.row(list, 0)), preBooking = User.texts(User.row(list, 1)), paid = User.texts(User.row(list, 2));
         free.remove(2);
         preBooking.remove(2);
         paid.remove(2);
@@ -170,11 +159,11 @@ public class BookingJobsTest {
                 preBooking);
         assertEquals(Arrays.asList("Event", "Rock Concert", "Ticket No. : TKT203", "Tickets : 2", "Price : BHD 40", "Event Type : Paid", "Booked", "View"),
                 paid);
-        row(list, 0).findViewById(R.id.TicketRecordViewButton).performClick();
+        User.row(list, 0).findViewById(R.id.TicketRecordViewButton).performClick();
         Activity order = Host.next(tickets);
         assertTrue(order instanceof TicketOrderDetailActivity);
-        waitText(order, "Bahrain Live Events");
-        List<String> texts = shown(order.getWindow().getDecorView());
+        User.waitText(order, "Bahrain Live Events");
+        List<String> texts = User.texts(order.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("City Marathon", "Booking ID : TKT201", "Free", "TKT201-1", "John Smith", "Self",
                 "Sports", "Isa Town", "info@bahrainlive.example")));
     }
@@ -182,24 +171,24 @@ public class BookingJobsTest {
     @Test
     public void cancellingAFreeBookingShowsItsIdOnTheCancelScreenAndFreesItsSeats() {
         Activity home = User.signIn(register("Mia"), PASSWORD);
-        int seats = Integer.parseInt(counter(drawer(home, "Book an Event"), "City Marathon").split("/")[0]);
+        int seats = Integer.parseInt(counter(User.fromDrawer(home, "Book an Event"), "City Marathon").split("/")[0]);
         Activity booking = bookNow(openEvent(home, "City Marathon"), false);
         tickPeople(booking, 1, 2);
         User.tap(booking, R.id.BookNowButtonBookingDetail);
         assertTrue(Host.next(Host.next(booking)) instanceof ThankYouActivity);
-        assertEquals(seats + 2 + "/200", counter(drawer(home, "Book an Event"), "City Marathon"));
+        assertEquals(seats + 2 + "/200", counter(User.fromDrawer(home, "Book an Event"), "City Marathon"));
         String id = ownBooking().get("id");
 
-        Activity tickets = drawer(home, "My Tickets");
-        waitText(tickets, "TKT" + id);
-        tapText(tickets, "Cancel");
+        Activity tickets = User.fromDrawer(home, "My Tickets");
+        User.waitText(tickets, "TKT" + id);
+        User.tapText(tickets, "Cancel");
         Activity cancelled = Host.next(tickets);
         assertTrue(cancelled instanceof CancelBookingActivity);
-        assertEquals("Booking Id : " + id, text(cancelled, R.id.CancelBookingNumber));
+        assertEquals("Booking Id : " + id, User.text(cancelled, R.id.CancelBookingNumber));
         assertEquals("5", ownBooking().get("order_status"));
-        TextView button = waitText(tickets, "Cancelled");
+        TextView button = User.waitText(tickets, "Cancelled");
         assertFalse(button.isEnabled());
-        assertEquals(seats + "/200", counter(drawer(home, "Book an Event"), "City Marathon"));
+        assertEquals(seats + "/200", counter(User.fromDrawer(home, "Book an Event"), "City Marathon"));
     }
 
     @Test
@@ -210,18 +199,18 @@ public class BookingJobsTest {
         User.tap(booking, R.id.BookNowButtonBookingDetail);
         Activity thanks = Host.next(Host.next(booking));
         Map<String, String> kept = ownBooking();
-        assertEquals("Booking Id : " + kept.get("id"), text(thanks, R.id.BookingNumber));
+        assertEquals("Booking Id : " + kept.get("id"), User.text(thanks, R.id.BookingNumber));
         assertEquals(Arrays.asList("3", "3", "20.0", "Pre-booking"),
                 Arrays.asList(kept.get("secondid"), kept.get("order_type"), kept.get("price"), kept.get("payment_gateway")));
 
-        Activity tickets = drawer(home, "My Tickets");
-        waitText(tickets, "Event Type : Pre-Booking");
-        tapText(tickets, "Pay Now");
+        Activity tickets = User.fromDrawer(home, "My Tickets");
+        User.waitText(tickets, "Event Type : Pre-Booking");
+        User.tapText(tickets, "Pay Now");
         Activity payNow = Host.next(tickets);
         assertTrue(payNow instanceof PayNowActivity);
-        waitText(payNow, "Mia Booker");
-        assertTrue(shown(payNow.getWindow().getDecorView()).containsAll(Arrays.asList("Ben Booker", "Self", "Child", "Total Amount : BHD 20.0")));
-        tapText(payNow, "Debit Card");
+        User.waitText(payNow, "Mia Booker");
+        assertTrue(User.texts(payNow.getWindow().getDecorView()).containsAll(Arrays.asList("Ben Booker", "Self", "Child", "Total Amount : BHD 20.0")));
+        User.tapText(payNow, "Debit Card");
         User.tap(payNow, R.id.BookNowButtonBookingDetail);
         Activity gateway = Host.next(payNow);
         Map<String, String> form = new LinkedHashMap<>();
@@ -234,20 +223,19 @@ public class BookingJobsTest {
 
     @Test
     public void pastEventsListTheEventsThatHaveEndedEachOpeningItsDetails() {
-        Activity past = drawer(User.signIn("john@example.com", "secret1"), "Event History");
+        Activity past = User.fromDrawer(User.signIn("john@example.com", "secret1"), "Event History");
         assertTrue(past instanceof EventHistoryActivity);
         RecyclerView grid = past.findViewById(R.id.RecyclerViewEventHistory);
-        waitText(past, "Rock Concert");
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(text(row(grid, i), R.id.PackageTitleEventHistory));
-        }
+        User.waitText(past, "Rock Concert");
+        List<String> names = User.titles(grid, R.id.PackageTitleEventHistory);
         assertEquals(events(false), names);
         assertTrue(names.contains("Rock Concert"));
-        row(grid, names.indexOf("Rock Concert")).findViewById(R.id.ImageViewEventHistory).performClick();
+        User.row(grid, names.indexOf("Rock Concert")).findViewById(R.id.ImageViewEventHistory).performClick();
         Activity details = Host.next(past);
         assertTrue(details instanceof EventDetailsActivity);
         assertEquals("5", details.getIntent().getStringExtra("EventDetailsPageById"));
+        // its answers land on this test's screen, not on the next test's start
+        User.loaded(details, "Rock Concert");
     }
 
     // ---- the rules that the jobs rest on
@@ -256,12 +244,12 @@ public class BookingJobsTest {
     public void aPaidEventIsPricedByThePeopleChosenAndTheUnpaidPageKeepsNoBooking() {
         Activity booking = bookNow(openEvent(User.signIn(register("Mia"), PASSWORD), "Jazz Night"), true);
         tickPeople(booking, 1, 2);
-        assertEquals("Total Amount : BHD 30.0", text(booking, R.id.TotalPriceTextViewBookingDetail));
+        assertEquals("Total Amount : BHD 30.0", User.text(booking, R.id.TotalPriceTextViewBookingDetail));
         tickPeople(booking, 2);
-        assertEquals("Total Amount : BHD 15.0", text(booking, R.id.TotalPriceTextViewBookingDetail));
+        assertEquals("Total Amount : BHD 15.0", User.text(booking, R.id.TotalPriceTextViewBookingDetail));
         User.tap(booking, R.id.BookNowButtonBookingDetail);
         assertNull("a paid booking needs a card type", shadowOf(booking).peekNextStartedActivity());
-        tapText(booking, "Debit Card");
+        User.tapText(booking, "Debit Card");
         User.tap(booking, R.id.BookNowButtonBookingDetail);
         Activity gateway = Host.next(booking);
         Map<String, String> form = new LinkedHashMap<>();
@@ -278,7 +266,7 @@ public class BookingJobsTest {
         PaymentPage.paid = true;
         Activity booking = bookNow(openEvent(User.signIn(register("Mia"), PASSWORD), "Jazz Night"), true);
         tickPeople(booking, 1, 2);
-        tapText(booking, "Credit Card");
+        User.tapText(booking, "Credit Card");
         User.tap(booking, R.id.BookNowButtonBookingDetail);
         Activity gateway = Host.next(booking);
         String redirect = payOnPage(gateway, new LinkedHashMap<>());
@@ -286,7 +274,7 @@ public class BookingJobsTest {
         assertTrue(thanks instanceof ThankYouActivity);
         Map<String, String> kept = ownBooking();
         assertTrue(redirect.endsWith("paymentdone=" + kept.get("id")));
-        assertEquals("Booking Id : " + kept.get("id"), text(thanks, R.id.BookingNumber));
+        assertEquals("Booking Id : " + kept.get("id"), User.text(thanks, R.id.BookingNumber));
         assertEquals(Arrays.asList("1", "2", "30.0", "CrediMax"),
                 Arrays.asList(kept.get("secondid"), kept.get("order_type"), kept.get("price"), kept.get("payment_gateway")));
         assertEquals(people(), ticketsOf(kept.get("id")));
@@ -296,43 +284,27 @@ public class BookingJobsTest {
 
     /** Registers a customer (with the people staying named) through the stand-in's route; returns the email. */
     private String register(String... staying) {
-        String email = "booker" + COUNT.incrementAndGet() + "." + System.nanoTime() + "@example.com";
-        StringBuilder form = new StringBuilder("title=1&first_name=Ben&last_name=Booker&gender=1&dob=1990-01-01&contact_no=36001234"
-                + "&building_no=1&floor_no=1&flat_no=1&nationality=1&staying_status=1&password=" + PASSWORD + "&email=" + email);
+        StringBuilder form = new StringBuilder("&dob=1990-01-01&contact_no=36001234&building_no=1&floor_no=1&flat_no=1&nationality=1&staying_status=1");
         for (int i = 0; i < staying.length; i++) {
-            String row = "&sr%5B" + i + "%5D%5Bstaying_";
-            form.append(row).append("first_name%5D=").append(staying[i]).append(row).append("last_name%5D=Booker")
-                    .append(row).append("type%5D=1").append(row).append("title%5D=3").append(row).append("dob%5D=2015-05-05");
+            form.append(StandIn.staying(i, "3", staying[i], "Booker", "2015-05-05"));
         }
-        assertEquals("200", post(BackendStandIn.start().baseUrl() + "Api/App/customer_Register", form.toString()));
-        Store store = BackendStandIn.start().store;
-        synchronized (store) {
-            for (Map<String, String> c : store.customers) {
-                if (email.equals(c.get("email"))) {
-                    customer = c.get("id");
-                }
-            }
-        }
+        String email = StandIn.register("Ben", "Booker", PASSWORD, form.toString());
+        customer = StandIn.customer(email).get("id");
         return email;
     }
 
     /** The ids of this test's customer and the people staying with them, in the order the booking screen lists them. */
     private List<String> people() {
         List<String> ids = new ArrayList<>(Arrays.asList(customer));
-        Store store = BackendStandIn.start().store;
-        synchronized (store) {
-            for (Map<String, String> p : store.persons) {
-                if (customer.equals(p.get("customer_id"))) {
-                    ids.add(p.get("id"));
-                }
-            }
+        for (Map<String, String> p : StandIn.rows(StandIn.store().persons, "customer_id", customer)) {
+            ids.add(p.get("id"));
         }
         return ids;
     }
 
     /** The names of the stand-in's events, in its order: those whose end is still to come, or those whose end date has come. */
     private static List<String> events(boolean upcoming) {
-        Store store = BackendStandIn.start().store;
+        Store store = StandIn.store();
         List<String> names = new ArrayList<>();
         synchronized (store) {
             for (Map<String, String> e : store.events) {
@@ -348,31 +320,18 @@ public class BookingJobsTest {
 
     /** A copy of the one booking the stand-in holds for this test's customer, or null. */
     private Map<String, String> ownBooking() {
-        Store store = BackendStandIn.start().store;
-        synchronized (store) {
-            List<Map<String, String>> own = new ArrayList<>();
-            for (Map<String, String> b : store.bookings) {
-                if (b.get("userid").equals(customer)) {
-                    own.add(new LinkedHashMap<>(b));
-                }
-            }
-            assertTrue(own.toString(), own.size() < 2);
-            return own.isEmpty() ? null : own.get(0);
-        }
+        List<Map<String, String>> own = StandIn.rows(StandIn.store().bookings, "userid", customer);
+        assertTrue(own.toString(), own.size() < 2);
+        return own.isEmpty() ? null : own.get(0);
     }
 
     /** The people that the stand-in's tickets of a booking are for. */
     private static List<String> ticketsOf(String bookingId) {
-        Store store = BackendStandIn.start().store;
-        synchronized (store) {
-            List<String> people = new ArrayList<>();
-            for (Map<String, String> t : store.tickets) {
-                if (bookingId.equals(t.get("booking_id"))) {
-                    people.add(t.get("person_id"));
-                }
-            }
-            return people;
+        List<String> people = new ArrayList<>();
+        for (Map<String, String> t : StandIn.rows(StandIn.store().tickets, "booking_id", bookingId)) {
+            people.add(t.get("person_id"));
         }
+        return people;
     }
 
     /** The people that a booking form selects ("selectperson[id]" fields). */
@@ -386,37 +345,10 @@ public class BookingJobsTest {
         return ids;
     }
 
-    /** Posts a form; returns the answer's Location (a redirect) or its status code. */
-    private static String post(String address, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
-            c.setInstanceFollowRedirects(false);
-            c.setDoOutput(true);
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            int code = c.getResponseCode();
-            String location = c.getHeaderField("Location");
-            c.disconnect();
-            return location != null ? location : String.valueOf(code);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Opens the drawer's entry from home and returns the screen it opens. */
-    private static Activity drawer(Activity home, String entry) {
-        User.tap(home, R.id.BadgeNotificationAwesomeTextViewNavigationShare);
-        tapText(home, entry);
-        return Host.next(home);
-    }
-
     /** From home: Book an Event, then the event's card. */
     private static Activity openEvent(Activity home, String name) {
-        Activity list = drawer(home, "Book an Event");
-        tapText(list, name);
+        Activity list = User.fromDrawer(home, "Book an Event");
+        User.tapText(list, name);
         Activity details = Host.next(list);
         assertTrue(details instanceof EventDetailsActivity);
         return details;
@@ -424,11 +356,7 @@ public class BookingJobsTest {
 
     /** The "booked/maximum" counter of an event's card on Book an Event. */
     private static String counter(Activity list, String name) {
-        View card = waitText(list, name);
-        while (card.findViewById(R.id.EventCounterTextView) == null) {
-            card = (View) card.getParent();
-        }
-        return text(card, R.id.EventCounterTextView);
+        return User.<TextView>near(User.waitText(list, name), R.id.EventCounterTextView).getText().toString().trim();
     }
 
     /** On an event's details: accept the terms, pick the single entry when the event is priced, tap Book. */
@@ -472,7 +400,7 @@ public class BookingJobsTest {
                 throw new AssertionError(e);
             }
         }
-        String redirect = post(page.postedUrl, body);
+        String redirect = StandIn.send(page.postedUrl, body);
         page.getWebViewClient().onPageStarted(web, redirect, null);
         page.getWebViewClient().onPageFinished(web, redirect);
         return redirect;
@@ -489,70 +417,5 @@ public class BookingJobsTest {
             postedUrl = url;
             postedData = postData;
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString().trim();
-    }
-
-    /** The item view at the adapter position, scrolled into the list. */
-    private static View row(final RecyclerView list, final int position) {
-        list.scrollToPosition(position);
-        return Host.waitFor(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        });
-    }
-
-    /** The texts shown in a view, trimmed, in layout order. */
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-                texts.add(((TextView) view).getText().toString().trim());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts;
-    }
-
-    /** The first text view holding the text, leaving out views that are gone (a closed drawer is only invisible). */
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() == View.GONE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView waitText(final Activity screen, final String text) {
-        return Host.waitFor(() -> findText(screen.getWindow().getDecorView(), text));
-    }
-
-    /** Taps the text's nearest clickable view (the button, row or card that holds it). */
-    private static void tapText(Activity screen, String text) {
-        View view = waitText(screen, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

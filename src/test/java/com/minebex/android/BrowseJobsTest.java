@@ -1,14 +1,11 @@
 package com.minebex.android;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,20 +32,16 @@ import com.minebex.android.activity.profile.ProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6 home, J7 search, J8 category, J9 filter, J24 policies, J27 payment methods. Seed (days from today): Jazz Night
@@ -62,22 +55,22 @@ public class BrowseJobsTest {
     public void homeShowsSliderEventsSplitByTodayAndCategoriesAndOpensThem() {
         Activity home = home(User.signIn("john@example.com", "secret1"));
         RecyclerView list = home.findViewById(R.id.RecyclerViewHomePage);
-        ViewPager slider = holder(list, 0).itemView.findViewById(R.id.PageBannersViewPagerMultiLevelViewType);
+        ViewPager slider = User.row(list, 0).findViewById(R.id.PageBannersViewPagerMultiLevelViewType);
         assertEquals(3, slider.getAdapter().getCount());
         // upcoming events starting this month, the other upcoming ones; the ended Rock Concert in neither
-        assertEquals(Arrays.asList("Food Festival", "City Marathon", "Comedy Show"), titles(events(list, 1), R.id.PageBannersEventTitleTextViewHomePage));
+        assertEquals(Arrays.asList("Food Festival", "City Marathon", "Comedy Show"), User.titles(events(list, 1), R.id.PageBannersEventTitleTextViewHomePage));
         RecyclerView month = events(list, 2);
-        assertEquals(Arrays.asList("Jazz Night", "Book Fair"), titles(month, R.id.PageBannersEventTitleTextViewHomePage));
+        assertEquals(Arrays.asList("Jazz Night", "Book Fair"), User.titles(month, R.id.PageBannersEventTitleTextViewHomePage));
         assertTrue(((CompoundButton) row(month, "Jazz Night").findViewById(R.id.FavouriteAwesomeToggleButton)).isChecked());
         assertFalse(((CompoundButton) row(month, "Book Fair").findViewById(R.id.FavouriteAwesomeToggleButton)).isChecked());
 
         row(month, "Book Fair").findViewById(R.id.PageBannersEventImageHomePageImageView).performClick();
-        assertDetailsOf("2", started(home));
+        assertDetailsOf("2", User.started(home));
 
-        RecyclerView categories = holder(list, 3).itemView.findViewById(R.id.TopCategoryRecyclerViewMultiLevelViewType);
-        assertEquals(Arrays.asList("Music", "Sports", "Food", "Art & Culture"), titles(categories, R.id.TopCategoryTextViewHomePage));
+        RecyclerView categories = User.row(list, 3).findViewById(R.id.TopCategoryRecyclerViewMultiLevelViewType);
+        assertEquals(Arrays.asList("Music", "Sports", "Food", "Art & Culture"), User.titles(categories, R.id.TopCategoryTextViewHomePage));
         row(categories, "Sports").findViewById(R.id.TopCategoryLayoutHomePage).performClick();
-        Intent intent = started(home);
+        Intent intent = User.started(home);
         assertEquals(CategoryEventsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("CategoryEventPageById"));
     }
@@ -100,8 +93,8 @@ public class BrowseJobsTest {
         screens.put("Terms & Conditions", TermsConditionPolicyActivity.class);
         screens.put("Logout", SignInDashboardActivity.class);
         for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
-            drawer(home, screen.getKey());
-            assertEquals(screen.getKey(), screen.getValue().getName(), started(home).getComponent().getClassName());
+            User.tapInDrawer(home, screen.getKey());
+            assertEquals(screen.getKey(), screen.getValue().getName(), User.started(home).getComponent().getClassName());
         }
     }
 
@@ -112,30 +105,29 @@ public class BrowseJobsTest {
         Activity home = home(Host.next(signIn));
         RecyclerView month = events(home.<RecyclerView>findViewById(R.id.RecyclerViewHomePage), 2);
         assertFalse(((CompoundButton) row(month, "Jazz Night").findViewById(R.id.FavouriteAwesomeToggleButton)).isChecked());
-        drawer(home, "Sign In");
-        assertTrue(Host.next(home) instanceof SignInDashboardActivity);
+        assertTrue(User.fromDrawer(home, "Sign In") instanceof SignInDashboardActivity);
     }
 
     @Test
     public void toolbarSearchListsTheEventsWhoseNameMatchesAndOpensOne() {
         Activity home = home(User.signIn("john@example.com", "secret1"));
         RecyclerView results = search(home, "CON");
-        assertEquals(Arrays.asList("Rock Concert"), titles(results, R.id.SearchEventNameTextView));
+        assertEquals(Arrays.asList("Rock Concert"), User.titles(results, R.id.SearchEventNameTextView));
         row(results, "Rock Concert").findViewById(R.id.SearchEventNameTextView).performClick();
-        assertDetailsOf("5", Host.waitFor(() -> started(home)));
+        assertDetailsOf("5", Host.waitFor(() -> User.started(home)));
     }
 
     @Test
     public void categoryListsItsEventsAndOpensTheirDetails() {
         Activity home = home(User.signIn("john@example.com", "secret1"));
-        RecyclerView categories = holder(home.<RecyclerView>findViewById(R.id.RecyclerViewHomePage), 3).itemView
+        RecyclerView categories = User.row(home.<RecyclerView>findViewById(R.id.RecyclerViewHomePage), 3)
                 .findViewById(R.id.TopCategoryRecyclerViewMultiLevelViewType);
         row(categories, "Music").findViewById(R.id.TopCategoryLayoutHomePage).performClick();
         Activity category = Host.next(home);
         RecyclerView events = loaded(category, R.id.RecyclerViewCategoryEventActivity);
-        assertEquals(Arrays.asList("Jazz Night", "Rock Concert"), titles(events, R.id.TitleTextViewCategoryEvent));
+        assertEquals(Arrays.asList("Jazz Night", "Rock Concert"), User.titles(events, R.id.TitleTextViewCategoryEvent));
         row(events, "Jazz Night").performClick();
-        assertDetailsOf("1", started(category));
+        assertDetailsOf("1", User.started(category));
     }
 
     @Test
@@ -144,26 +136,22 @@ public class BrowseJobsTest {
         choose(filter, "Today", "Free", "Art");
         Activity found = apply(filter);
         RecyclerView events = loaded(found, R.id.RecyclerViewFilteredEventActivity);
-        assertEquals(Arrays.asList("Book Fair"), titles(events, R.id.TitleTextViewFilterEvent));
+        assertEquals(Arrays.asList("Book Fair"), User.titles(events, R.id.TitleTextViewFilterEvent));
         row(events, "Book Fair").findViewById(R.id.ImageViewFilterEvent).performClick();
-        assertDetailsOf("2", started(found));
+        assertDetailsOf("2", User.started(found));
     }
 
     @Test
     public void filterSendsThePickedDateAndEveryChosenPriceAndListsOnlyUpcomingEvents() {
         Activity filter = filterScreen();
         choose(filter, "Select");
-        DatePickerDialog picker = Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
-        LocalDate day = LocalDate.now().plusDays(45);
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.waitFor(() -> !picker.isShowing());
-        assertEquals(Arrays.asList("City Marathon"), titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
+        User.setDate(LocalDate.now().plusDays(45));
+        assertEquals(Arrays.asList("City Marathon"), User.titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
 
         filter = filterScreen();
         choose(filter, "Paid", "Pre-Booking");
         assertEquals(Arrays.asList("Jazz Night", "Food Festival", "Comedy Show"),
-                titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
+                User.titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
     }
 
     @Test
@@ -171,7 +159,7 @@ public class BrowseJobsTest {
         Activity filter = filterScreen();
         User.tap(filter, R.id.FilterEventApplyFiltersButton);
         assertEquals("Please Select Event, Date Or Category", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, started(filter));
+        assertEquals(null, User.started(filter));
 
         choose(filter, "Today", "Sports");
         final Activity found = apply(filter);
@@ -185,8 +173,7 @@ public class BrowseJobsTest {
                 {"Delivery Policy", "Tickets are delivered to your account right after booking."},
                 {"Terms & Conditions", "Tickets are personal and valid for the booked event only."}};
         for (String[] page : pages) {
-            drawer(home, page[0]);
-            final Activity policy = Host.next(home);
+            final Activity policy = User.fromDrawer(home, page[0]);
             assertTrue(Host.visibleTexts(policy).contains(page[0]));
             Host.waitFor(() -> ((TextView) policy.findViewById(R.id.TermsConditionTextView)).getText().toString().contains(page[1]));
         }
@@ -195,10 +182,9 @@ public class BrowseJobsTest {
     @Test
     public void paymentMethodsListTheCardTypes() {
         Activity home = home(User.signIn("john@example.com", "secret1"));
-        drawer(home, "Payment Methods");
-        Activity payment = Host.next(home);
-        View card = holder(payment.<RecyclerView>findViewById(R.id.PaymentTypePaymentMethodRecyclerView), 0).itemView;
-        assertTrue(texts(card).contains("Credit / Debit Cards"));
+        Activity payment = User.fromDrawer(home, "Payment Methods");
+        View card = User.row(payment.<RecyclerView>findViewById(R.id.PaymentTypePaymentMethodRecyclerView), 0);
+        assertTrue(User.texts(card).contains("Credit / Debit Cards"));
         assertEquals(4, ((LinearLayout) card.findViewById(R.id.TypePaymentMethodLinearLayout)).getChildCount());
     }
 
@@ -209,18 +195,6 @@ public class BrowseJobsTest {
         assertTrue(screen instanceof HomePageIndexActivity);
         loaded(screen, R.id.RecyclerViewHomePage);
         return screen;
-    }
-
-    /** Opens the drawer with its toolbar button and taps the entry (the profile header or a menu row). */
-    private static void drawer(Activity home, String entry) {
-        User.tap(home, R.id.BadgeNotificationAwesomeTextViewNavigationShare);
-        RecyclerView drawer = home.findViewById(R.id.NavigationDrawerRecyclerViewHomePage);
-        View header = holder(drawer, 0).itemView;
-        if (texts(header).contains(entry)) {
-            header.findViewById(R.id.ProfileLayoutNavigationShare).performClick();
-        } else {
-            row(holder(drawer, 1).itemView.findViewById(R.id.MenuRecyclerViewNavigationDrawerNavigationShare), entry).performClick();
-        }
     }
 
     /** Types into the toolbar search and returns its result list. */
@@ -254,9 +228,9 @@ public class BrowseJobsTest {
     private static View choice(Activity filter, String label) {
         RecyclerView groups = filter.findViewById(R.id.RecyclerViewCategoryFilterEventActivity);
         for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
-            RecyclerView group = holder(groups, g).itemView.findViewById(R.id.FilterEventRecyclerView);
+            RecyclerView group = User.row(groups, g).findViewById(R.id.FilterEventRecyclerView);
             for (int i = 0; i < group.getAdapter().getItemCount(); i++) {
-                TextView element = holder(group, i).itemView.findViewById(R.id.FilterEventElementTextView);
+                TextView element = User.row(group, i).findViewById(R.id.FilterEventElementTextView);
                 if (label.equals(element.getText().toString().trim())) {
                     return element;
                 }
@@ -270,15 +244,6 @@ public class BrowseJobsTest {
         Activity found = Host.next(filter);
         assertTrue(found instanceof EventFilteredActivity);
         return found;
-    }
-
-    /** The next screen that the activity started (the host's permission dialog is not one), or null. */
-    private static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
     }
 
     private static void assertDetailsOf(String eventId, Intent intent) {
@@ -297,45 +262,18 @@ public class BrowseJobsTest {
 
     /** The event list of the home page's section (1 recommended, 2 this month). */
     private static RecyclerView events(RecyclerView home, int section) {
-        return holder(home, section).itemView.findViewById(section == 1 ? R.id.PageBannersEventRecyclerViewMultiLevelViewType
+        return User.row(home, section).findViewById(section == 1 ? R.id.PageBannersEventRecyclerViewMultiLevelViewType
                 : R.id.PageBannersMonthEventRecyclerViewMultiLevelViewType);
-    }
-
-    /** The shown row at the position (scrolled into view). */
-    private static RecyclerView.ViewHolder holder(final RecyclerView list, final int position) {
-        list.scrollToPosition(position);
-        return Host.waitFor(() -> list.findViewHolderForAdapterPosition(position));
-    }
-
-    /** The text of the view with the id in each row, in list order. */
-    private static List<String> titles(RecyclerView list, int id) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) holder(list, i).itemView.findViewById(id)).getText().toString().trim());
-        }
-        return titles;
     }
 
     /** The row that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = holder(list, i).itemView;
-            if (texts(row).contains(text)) {
+            View row = User.row(list, i);
+            if (User.texts(row).contains(text)) {
                 return row;
             }
         }
         throw new AssertionError(text + " is not listed");
-    }
-
-    /** The trimmed texts of the visible text views under the view. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

@@ -37,7 +37,7 @@ public class EventJobsTest {
 
     @Test
     public void eventDetailsShowTheEventOpenRelatedEventsAndStartTheIntentsTheyBuild() {
-        Activity details = details(User.signIn("john@example.com", "secret1"), "Jazz Night");
+        Activity details = User.details(User.signIn("john@example.com", "secret1"), "Jazz Night");
         String dates = day("event_start_date") + " - " + day("event_end_date");
         assertShows(details, "Jazz Night", dates, "Date : " + dates, "Time : 07:00 PM To 11:00 PM", "Category : Music",
                 "Venue : Cultural Hall", "Address : Road 1701, Manama", "Paid", "BHD 15", "BHD 25", "50", "Book Now",
@@ -55,7 +55,7 @@ public class EventJobsTest {
         assertTrue(venue);
         assertEquals(26.2235, map[0].getCameraPosition().target.latitude, 1e-4);
 
-        tap(details, R.id.EventDetailsCalenderImageHomePageAwesomeTextView);
+        User.tap(details, R.id.EventDetailsCalenderImageHomePageAwesomeTextView);
         Intent calendar = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getData());
@@ -63,13 +63,13 @@ public class EventJobsTest {
         assertEquals("Road 1701, Manama", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         assertEquals(jazz("event_start_date"), date(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)));
         assertEquals(jazz("event_end_date"), date(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)));
-        tap(details, R.id.LocationEventDetailImageView);
+        User.tap(details, R.id.LocationEventDetailImageView);
         Intent place = shadowOf(details).getNextStartedActivity();
         assertEquals("http://maps.google.com/maps?q=loc:26.2235,50.5876 (location which you want)", place.getDataString());
         assertEquals("com.google.android.apps.maps", place.getComponent().getPackageName());
-        tap(details, R.id.layoutGoogleMapClick);
+        User.tap(details, R.id.layoutGoogleMapClick);
         assertEquals("http://maps.google.com/maps?daddr=26.2235,50.5876", shadowOf(details).getNextStartedActivity().getDataString());
-        tap(details, R.id.EventDetailsShareImageHomePageAwesomeTextView);
+        User.tap(details, R.id.EventDetailsShareImageHomePageAwesomeTextView);
         Intent share = Host.waitFor(() -> shadowOf(details).getNextStartedActivity());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Jazz Night\r\nhttps://www.eventsite.example/events-detail/jazz-night", sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -81,69 +81,68 @@ public class EventJobsTest {
 
     @Test
     public void favouritesAreMarkedFromDetailsAndListsThenListedAndRemovedOnTheFavouritesScreen() {
-        String user = register();
-        Activity home = User.signIn(user + "@example.com", "secret9");
-        String id = customerId(user);
-        Activity details = details(home, "Jazz Night");
-        tap(details, R.id.EventDetailsFavouriteImageHomePageAwesomeTextView);
+        String email = StandIn.register("Fan", "Fan", "secret9", "");
+        Activity home = User.signIn(email, "secret9");
+        String id = StandIn.customer(email).get("id");
+        Activity details = User.details(home, "Jazz Night");
+        User.tap(details, R.id.EventDetailsFavouriteImageHomePageAwesomeTextView);
         Host.waitFor(() -> favourites(id).contains("1"));
         // from the home list: the card's badge shows its controls, then its heart
-        Host.waitFor(() -> reveal(home, "Food Festival") != null);
+        Host.waitFor(() -> User.reveal(home, "Food Festival") != null);
         tapIn(home, "Food Festival", R.id.BadgeNotificationLayoutClose);
         tapIn(home, "Food Festival", R.id.FavouriteAwesomeToggleButton);
         Host.waitFor(() -> favourites(id).contains("3"));
 
-        tap(home, R.id.BadgeNotificationAwesomeTextViewNavigationShare);
-        Activity favourite = open(home, "Favourites", R.id.ProfileLayoutNavigationShare);
-        Host.waitFor(() -> text(favourite, "Jazz Night") != null && text(favourite, "Food Festival") != null);
+        Activity favourite = User.fromDrawer(home, "Favourites");
+        Host.waitFor(() -> User.find(favourite, "Jazz Night") != null && User.find(favourite, "Food Festival") != null);
         tapIn(favourite, "Jazz Night", R.id.FavouriteAwesomeToggleButton);
-        Host.waitFor(() -> favourites(id).equals(java.util.Arrays.asList("3")) && text(favourite, "Jazz Night") == null);
-        assertNotNull(text(favourite, "Food Festival"));
+        Host.waitFor(() -> favourites(id).equals(java.util.Arrays.asList("3")) && User.find(favourite, "Jazz Night") == null);
+        assertNotNull(User.find(favourite, "Food Festival"));
     }
 
     @Test
     public void aGuestWhoTapsAFavouriteIsSentToSignIn() {
         Activity signIn = Host.startApp();
-        tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
+        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
         Activity home = Host.next(signIn);
-        Host.waitFor(() -> reveal(home, "Food Festival") != null);
+        Host.waitFor(() -> User.reveal(home, "Food Festival") != null);
         tapIn(home, "Food Festival", R.id.BadgeNotificationLayoutClose);
         tapIn(home, "Food Festival", R.id.FavouriteAwesomeToggleButton);
         assertTrue(Host.next(home) instanceof SignInDashboardActivity);
-        Activity details = details(home, "Jazz Night");
-        tap(details, R.id.EventDetailsFavouriteImageHomePageAwesomeTextView);
+        Activity details = User.details(home, "Jazz Night");
+        User.tap(details, R.id.EventDetailsFavouriteImageHomePageAwesomeTextView);
         assertTrue(Host.next(details) instanceof SignInDashboardActivity);
         assertFalse(((CompoundButton) details.findViewById(R.id.EventDetailsFavouriteImageHomePageAwesomeTextView)).isChecked());
     }
 
     @Test
     public void reviewsOfTheFourKindsArePostedOnAnEndedEventAndShowInItsList() throws Exception {
-        String user = register();
-        Activity rock = related(details(User.signIn(user + "@example.com", "secret9"), "Jazz Night"), "Rock Concert");
+        String email = StandIn.register("Fan", "Fan", "secret9", ""), user = email.substring(0, email.indexOf('@'));
+        Activity rock = related(User.details(User.signIn(email, "secret9"), "Jazz Night"), "Rock Concert");
         final Activity first = rock;
-        Host.waitFor(() -> reveal(first, "Submit") != null);
+        Host.waitFor(() -> User.reveal(first, "Submit") != null);
         // an ended event offers the review form instead of booking
         assertFalse(rock.findViewById(R.id.BookNowEventDetails).isShown() || rock.findViewById(R.id.TermConditionApplyCheckBox).isShown());
-        String id = customerId(user);
+        String id = StandIn.customer(email).get("id");
 
         post(rock, "Text from " + user);
         // the form keeps its last kind and media when it is rebuilt, so each kind is posted from the screen anew
         rock = again(rock);
-        tap(rock, R.id.ImageCheckReviewContainer);
-        tap(rock, R.id.SelectedImageMediaReviewContainer);
-        chooseFromDialog(1);
-        returnPicked(rock, MediaStoreHost.hold(user + ".jpg", picture()));
+        User.tap(rock, R.id.ImageCheckReviewContainer);
+        User.tap(rock, R.id.SelectedImageMediaReviewContainer);
+        User.chooseFromDialog(1);
+        User.returnPicked(rock, MediaStoreHost.hold(user + ".jpg", picture()));
         post(rock, "Image from " + user);
         rock = again(rock);
-        tap(rock, R.id.VideoCheckReviewContainer);
-        tap(rock, R.id.SelectedVideoMediaReviewContainer);
-        chooseFromDialog(1);
+        User.tap(rock, R.id.VideoCheckReviewContainer);
+        User.tap(rock, R.id.SelectedVideoMediaReviewContainer);
+        User.chooseFromDialog(1);
         java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
         java.nio.file.Files.write(clip.toPath(), ("frames of " + user).getBytes());
-        returnPicked(rock, Uri.fromFile(clip));
+        User.returnPicked(rock, Uri.fromFile(clip));
         post(rock, "Video from " + user);
         rock = again(rock);
-        tap(rock, R.id.YoutubeCheckReviewContainer);
+        User.tap(rock, R.id.YoutubeCheckReviewContainer);
         User.type(rock, R.id.SelectedUrlMediaReviewContainer, "https://video.example/" + user);
         post(rock, "Link from " + user);
 
@@ -155,50 +154,49 @@ public class EventJobsTest {
             assertEquals(String.valueOf(i), held.get(i).get("type"));
             assertEquals("5", held.get(i).get("event_id"));
         }
-        byte[] image = backend().store.uploads.get(held.get(1).get("value"));
+        byte[] image = StandIn.store().uploads.get(held.get(1).get("value"));
         assertTrue(held.get(1).get("value").endsWith(".jpg") && image[0] == (byte) 0xFF && image[1] == (byte) 0xD8);
-        assertEquals("frames of " + user, new String(backend().store.uploads.get(held.get(2).get("value"))));
+        assertEquals("frames of " + user, new String(StandIn.store().uploads.get(held.get(2).get("value"))));
         assertEquals(clip.getName(), held.get(2).get("value"));
         assertEquals("https://video.example/" + user, held.get(3).get("value"));
 
-        tap(rock, R.id.ViewMoreReviewContainer);
+        User.tap(rock, R.id.ViewMoreReviewContainer);
         Activity reviews = Host.next(rock);
         for (String kind : kinds) {
-            Host.waitFor(() -> reveal(reviews, kind + " from " + user) != null);
+            Host.waitFor(() -> User.reveal(reviews, kind + " from " + user) != null);
         }
     }
 
     @Test
     public void theReviewsScreenShowsRepliesTakesAReplyAndDeletesOnesOwnReviewAndReply() {
-        String user = register();
-        String id = customerId(user);
-        send("Api/App/saveReview", "parent_id=0&customer_id=" + id + "&event_id=5&type=0&message=Mine+from+" + user);
-        Activity rock = related(details(User.signIn(user + "@example.com", "secret9"), "Jazz Night"), "Rock Concert");
-        final Activity first = rock;
-        Host.waitFor(() -> reveal(rock, "View more reviews") != null);
-        tap(rock, R.id.ViewMoreReviewContainer);
+        String email = StandIn.register("Fan", "Fan", "secret9", ""), user = email.substring(0, email.indexOf('@'));
+        String id = StandIn.customer(email).get("id");
+        StandIn.send("Api/App/saveReview", "parent_id=0&customer_id=" + id + "&event_id=5&type=0&message=Mine+from+" + user);
+        Activity rock = related(User.details(User.signIn(email, "secret9"), "Jazz Night"), "Rock Concert");
+        Host.waitFor(() -> User.reveal(rock, "View more reviews") != null);
+        User.tap(rock, R.id.ViewMoreReviewContainer);
         Activity reviews = Host.next(rock);
-        Host.waitFor(() -> reveal(reviews, "Great show, loud and fun!") != null && reveal(reviews, "Agreed, best night of the year.") != null);
+        Host.waitFor(() -> User.reveal(reviews, "Great show, loud and fun!") != null && User.reveal(reviews, "Agreed, best night of the year.") != null);
 
         tapIn(reviews, "Great show, loud and fun!", R.id.ReviewTextViewReviewRecord);
         android.app.Dialog reply = Host.waitFor(() -> dialogWith(R.id.EditorReviewContainer));
         ((TextView) reply.findViewById(R.id.EditorReviewContainer)).setText("Reply from " + user);
         reply.findViewById(R.id.SubmitButtonReviewContainer).performClick();
-        Host.waitFor(() -> reveal(reviews, "Reply from " + user) != null);
+        Host.waitFor(() -> User.reveal(reviews, "Reply from " + user) != null);
         assertEquals("11", reviews(id).get(1).get("parent_id"));
 
         tapIn(reviews, "Reply from " + user, R.id.DeleteReviewTextViewReviewRecord);
-        Host.waitFor(() -> reviews(id).size() == 1 && text(reviews, "Reply from " + user) == null);
-        Host.waitFor(() -> reveal(reviews, "Mine from " + user) != null);
+        Host.waitFor(() -> reviews(id).size() == 1 && User.find(reviews, "Reply from " + user) == null);
+        Host.waitFor(() -> User.reveal(reviews, "Mine from " + user) != null);
         tapIn(reviews, "Mine from " + user, R.id.DeleteReviewTextViewReviewRecord);
-        Host.waitFor(() -> reviews(id).isEmpty() && text(reviews, "Mine from " + user) == null);
-        assertNotNull(text(reviews, "Great show, loud and fun!"));
+        Host.waitFor(() -> reviews(id).isEmpty() && User.find(reviews, "Mine from " + user) == null);
+        assertNotNull(User.find(reviews, "Great show, loud and fun!"));
     }
 
     @Test
     public void theGalleryShowsPicturesAGifFullScreenAndPlaysAVideo() {
-        Activity rock = related(details(User.signIn("john@example.com", "secret1"), "Jazz Night"), "Rock Concert");
-        tap(rock, R.id.ViewGalleryEventDetailsTextViewHomePage);
+        Activity rock = related(User.details(User.signIn("john@example.com", "secret1"), "Jazz Night"), "Rock Concert");
+        User.tap(rock, R.id.ViewGalleryEventDetailsTextViewHomePage);
         Activity gallery = Host.next(rock);
         android.support.v7.widget.RecyclerView pictures = Host.waitFor(() -> shownList(gallery, R.id.RecyclerViewImageEventGallery, 2));
         pictures.getChildAt(0).performClick();
@@ -227,33 +225,33 @@ public class EventJobsTest {
 
     @Test
     public void theOrganiserShowsTheirDetailsCallRelatedEventsAndReviewsReadAndPosted() {
-        String user = register();
-        Activity details = details(User.signIn(user + "@example.com", "secret9"), "Jazz Night");
-        tap(details, R.id.organiserImageEventDetails);
+        String email = StandIn.register("Fan", "Fan", "secret9", ""), user = email.substring(0, email.indexOf('@'));
+        Activity details = User.details(User.signIn(email, "secret9"), "Jazz Night");
+        User.tap(details, R.id.organiserImageEventDetails);
         Activity organiser = Host.next(details);
-        Host.waitFor(() -> text(organiser, "Bahrain Live Events") != null && reveal(organiser, "Well organised events.") != null);
+        Host.waitFor(() -> User.find(organiser, "Bahrain Live Events") != null && User.reveal(organiser, "Well organised events.") != null);
         assertShows(organiser, "Bahrain Live Events", "Music", "Concerts and sport since 2010.", "info@bahrainlive.example",
                 "Road 1701, Manama", "+973 1700 0001", "Sara Ahmed", "Well organised events.");
 
-        tap(organiser, R.id.ContactOrganiserProfile);
+        User.tap(organiser, R.id.ContactOrganiserProfile);
         Intent call = shadowOf(organiser).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+973 1700 0001", call.getData().toString());
 
         User.type(organiser, R.id.EditorPresenterReviewContainer, "Kind staff, says " + user);
-        tap(organiser, R.id.ButtonPresenterReview);
-        Host.waitFor(() -> reveal(organiser, "Kind staff, says " + user) != null);
-        assertNotNull(text(organiser, "Well organised events."));
+        User.tap(organiser, R.id.ButtonPresenterReview);
+        Host.waitFor(() -> User.reveal(organiser, "Kind staff, says " + user) != null);
+        assertNotNull(User.find(organiser, "Well organised events."));
 
-        Activity rock = loaded(open(organiser, "Rock Concert", R.id.ViewEventOrganiserProfile), "Rock Concert");
+        Activity rock = User.loaded(User.open(organiser, "Rock Concert", R.id.ViewEventOrganiserProfile), "Rock Concert");
         assertEquals("5", rock.getIntent().getStringExtra("EventDetailsPageById"));
     }
 
     @Test
     public void aGuestOnAnEndedEventGetsNeitherBookingNorTheReviewForm() {
         Activity signIn = Host.startApp();
-        tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity jazz = details(Host.next(signIn), "Jazz Night");
+        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
+        Activity jazz = User.details(Host.next(signIn), "Jazz Night");
         assertTrue(jazz.findViewById(R.id.BookNowEventDetails).isShown());
         Activity rock = related(jazz, "Rock Concert");
         assertFalse(rock.findViewById(R.id.BookNowEventDetails).isShown() || rock.findViewById(R.id.TermConditionApplyCheckBox).isShown());
@@ -262,21 +260,20 @@ public class EventJobsTest {
 
     @Test
     public void tooShortAReviewOrReplyIsRefusedWithTheFormsMessageAndNothingIsSent() {
-        String user = register();
-        String id = customerId(user);
-        Activity rock = related(details(User.signIn(user + "@example.com", "secret9"), "Jazz Night"), "Rock Concert");
-        final Activity first = rock;
-        Host.waitFor(() -> reveal(rock, "Submit") != null);
+        String email = StandIn.register("Fan", "Fan", "secret9", "");
+        String id = StandIn.customer(email).get("id");
+        Activity rock = related(User.details(User.signIn(email, "secret9"), "Jazz Night"), "Rock Concert");
+        Host.waitFor(() -> User.reveal(rock, "Submit") != null);
         View form = rock.findViewById(R.id.EditorReviewContainer);
         User.type(rock, R.id.EditorReviewContainer, "good");
-        tap(rock, R.id.SubmitButtonReviewContainer);
+        User.tap(rock, R.id.SubmitButtonReviewContainer);
         assertEquals("Please Write Something", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(form, rock.findViewById(R.id.EditorReviewContainer));
 
-        tap(rock, R.id.ViewMoreReviewContainer);
+        User.tap(rock, R.id.ViewMoreReviewContainer);
         Activity reviews = Host.next(rock);
-        Host.waitFor(() -> reveal(reviews, "Great show, loud and fun!") != null);
-        assertNull(text(reviews, "good"));
+        Host.waitFor(() -> User.reveal(reviews, "Great show, loud and fun!") != null);
+        assertNull(User.find(reviews, "good"));
         tapIn(reviews, "Great show, loud and fun!", R.id.ReviewTextViewReviewRecord);
         android.app.Dialog reply = Host.waitFor(() -> dialogWith(R.id.EditorReviewContainer));
         ((TextView) reply.findViewById(R.id.EditorReviewContainer)).setText("k");
@@ -287,40 +284,16 @@ public class EventJobsTest {
         assertEquals(new ArrayList<>(), reviews(id));
     }
 
-    /** From a screen that lists the event, taps it and waits for its details to load. */
     /** The same screen opened anew, as a user who goes back and opens it again. */
     static Activity again(Activity screen) {
         Activity fresh = Host.open(screen.getIntent());
-        Host.waitFor(() -> reveal(fresh, "Submit") != null);
+        Host.waitFor(() -> User.reveal(fresh, "Submit") != null);
         return fresh;
-    }
-
-    static Activity details(Activity from, String event) {
-        Host.waitFor(() -> reveal(from, event) != null);
-        return loaded(open(from, event, R.id.PageBannersEventImageHomePageImageView), event);
-    }
-
-    /** The details screen once it shows the event. */
-    static Activity loaded(Activity details, String event) {
-        Host.waitFor(() -> details.findViewById(R.id.EventDetailsLayout).isShown()
-                && ((TextView) details.findViewById(R.id.EventDetailsTitleTextViewHomePage)).getText().toString().trim().equals(event));
-        return details;
     }
 
     /** From an event's details, opens a related event's details. */
     static Activity related(Activity details, String event) {
-        return loaded(open(details, event, 0), event);
-    }
-
-    /** Taps the view with the id (0: the row itself) in the row that shows the text, and opens the screen it starts. */
-    static Activity open(Activity screen, String text, int id) {
-        Host.waitFor(() -> reveal(screen, text) != null);
-        View v = text(screen, text);
-        while (id == 0 ? !(v.getParent() instanceof android.support.v7.widget.RecyclerView) : v.findViewById(id) == null) {
-            v = (View) v.getParent();
-        }
-        (id == 0 ? v : v.findViewById(id)).performClick();
-        return Host.next(screen);
+        return User.loaded(User.open(details, event, 0), event);
     }
 
     /** The view with the id on the pager's page that shows it (pages show one of their views); null before. */
@@ -360,23 +333,9 @@ public class EventJobsTest {
         }
     }
 
-    /** Taps the view with the id, which the screen shows. */
-    static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue(view.isShown());
-        view.performClick();
-    }
-
     /** A date of Jazz Night (event 1) as the stand-in holds it ("yyyy-MM-dd"). */
     static String jazz(String key) {
-        synchronized (backend().store) {
-            for (java.util.Map<String, String> e : backend().store.events) {
-                if ("1".equals(e.get("id"))) {
-                    return e.get(key);
-                }
-            }
-        }
-        throw new AssertionError("event 1");
+        return StandIn.rows(StandIn.store().events, "id", "1").get(0).get(key);
     }
 
     /** A date of Jazz Night as the screens show it. */
@@ -391,78 +350,25 @@ public class EventJobsTest {
 
     /** Taps the view with the id in the row that shows the text. */
     static void tapIn(Activity screen, String text, int id) {
-        View v = text(screen, text);
-        while (v.findViewById(id) == null) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.findViewById(id).isShown());
-        v.findViewById(id).performClick();
-    }
-
-    /** The stand-in that the app talks to (one per JVM). */
-    static backend.BackendStandIn backend() {
-        return backend.BackendStandIn.start();
-    }
-
-    /** The id that the stand-in gave the customer registered as the user. */
-    static String customerId(String user) {
-        synchronized (backend().store) {
-            for (java.util.Map<String, String> c : backend().store.customers) {
-                if ((user + "@example.com").equals(c.get("email"))) {
-                    return c.get("id");
-                }
-            }
-        }
-        throw new AssertionError(user);
+        View v = User.near(User.find(screen, text), id);
+        assertTrue(v.isShown());
+        v.performClick();
     }
 
     /** The event ids that the stand-in holds as the user's favourites. */
     static List<String> favourites(String userId) {
         List<String> ids = new ArrayList<>();
-        synchronized (backend().store) {
-            for (java.util.Map<String, String> f : backend().store.favourites) {
-                if (userId.equals(f.get("userid"))) {
-                    ids.add(f.get("event_id"));
-                }
-            }
+        for (java.util.Map<String, String> f : StandIn.rows(StandIn.store().favourites, "userid", userId)) {
+            ids.add(f.get("event_id"));
         }
         return ids;
-    }
-
-    /** Registers a new customer with the stand-in (password secret9); returns the name before "@example.com". */
-    static String register() {
-        String name = "fan" + System.nanoTime();
-        send("Api/App/customer_Register", "title=1&first_name=Fan&last_name=" + name + "&email=" + name + "%40example.com&password=secret9&gender=1");
-        return name;
-    }
-
-    /** Posts the form to the stand-in's route, as another client of the backend would. */
-    static String send(String path, String form) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Host.boot().baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes("UTF-8"));
-            return new String(readAll(c.getInputStream()), "UTF-8");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) {
-            out.write(b, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Types the review and submits it, then waits for the form to be built again (the post's success). */
     static void post(Activity screen, String message) {
         View form = screen.findViewById(R.id.EditorReviewContainer);
         User.type(screen, R.id.EditorReviewContainer, message);
-        tap(screen, R.id.SubmitButtonReviewContainer);
+        User.tap(screen, R.id.SubmitButtonReviewContainer);
         Host.waitFor(() -> screen.findViewById(R.id.EditorReviewContainer) != form);
     }
 
@@ -470,21 +376,6 @@ public class EventJobsTest {
     static android.app.Dialog dialogWith(int id) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
-    }
-
-    /** The app's camera-or-gallery dialog: picks the item (0 camera, 1 gallery). */
-    static void chooseFromDialog(int item) {
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getListView().performItemClick(null, item, item);
-    }
-
-    /** The host's gallery picker: returns the uri to the pick request that the screen started. */
-    static void returnPicked(Activity screen, Uri uri) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(pick.intent, shadowOf(screen).getNextStartedActivity());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** The host's media store: a file for each uri (its path in the _data column); it takes what apps insert. */
@@ -552,50 +443,6 @@ public class EventJobsTest {
 
     /** The reviews and replies that the stand-in holds from the customer, oldest first. */
     static List<java.util.Map<String, String>> reviews(String customerId) {
-        List<java.util.Map<String, String>> out = new ArrayList<>();
-        synchronized (backend().store) {
-            for (java.util.Map<String, String> r : backend().store.reviews) {
-                if (customerId.equals(r.get("customer_id"))) {
-                    out.add(new java.util.HashMap<>(r));
-                }
-            }
-        }
-        return out;
-    }
-
-    /** The text view on the screen that shows the text (trimmed), or null. */
-    static TextView text(Activity a, String text) {
-        List<View> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        for (View v : out) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-                return (TextView) v;
-            }
-        }
-        return null;
-    }
-
-    /** The text view showing the text, scrolling the screen's lists down (as a user would) until it shows. */
-    static TextView reveal(Activity a, String text) {
-        TextView found = text(a, text);
-        if (found == null) {
-            List<View> all = new ArrayList<>();
-            collect(a.getWindow().getDecorView(), all);
-            for (View v : all) {
-                if (v.isShown() && v.canScrollVertically(1)) {
-                    v.scrollBy(0, v.getHeight() / 2);
-                }
-            }
-        }
-        return found;
-    }
-
-    static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return StandIn.rows(StandIn.store().reviews, "customer_id", customerId);
     }
 }
