@@ -84,9 +84,7 @@ public class AccountJobsTest {
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
 
         Activity signIn = User.fromDrawer(home, "Logout");
-        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, email);
-        User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "newpass1");
-        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        User.logIn(signIn, email, "newpass1");
         assertTrue(Host.next(signIn) instanceof HomePageIndexActivity);
     }
 

@@ -84,9 +84,7 @@ public class AuthJobsTest {
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStays() {
         Activity signIn = Host.startApp();
-        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, "john@example.com");
-        User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "secret2");
-        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        User.logIn(signIn, "john@example.com", "secret2");
         Host.waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signIn.isFinishing());
         assertNull(User.started(signIn));
@@ -116,6 +114,7 @@ public class AuthJobsTest {
         Activity signIn = Host.startApp();
         User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, "sara@example.com");
         User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "secret4");
+        // the box keeps what the fields hold when it is ticked
         User.tap(signIn, R.id.RememberMeSignInDashboard);
         User.tap(signIn, R.id.LoginButtonSignInDashboard);
         Activity again = User.fromDrawer(Host.next(signIn), "Logout");
@@ -138,18 +137,14 @@ public class AuthJobsTest {
     }
 
     private static void signInFromTheEventReturnsToIt(boolean acceptTerms, int button) {
-        Activity signIn = Host.startApp();
-        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity event = User.details(Host.next(signIn), "Jazz Night");
+        Activity event = User.details(User.guest(), "Jazz Night");
         Host.waitFor(() -> event.<View>findViewById(R.id.BookNowEventDetails).isShown());
         if (acceptTerms) {
             User.tap(event, R.id.TermConditionApplyCheckBox);
         }
         User.tap(event, button);
         Activity signInAgain = Host.next(event);
-        User.type(signInAgain, R.id.EmailTextInputLayoutSignInDashboard, "john@example.com");
-        User.type(signInAgain, R.id.PasswordTextInputLayoutSignInDashboard, "secret1");
-        User.tap(signInAgain, R.id.LoginButtonSignInDashboard);
+        User.logIn(signInAgain, "john@example.com", "secret1");
         Activity back = Host.next(signInAgain);
         assertTrue(back instanceof EventDetailsActivity);
         assertEquals("1", back.getIntent().getStringExtra("EventDetailsPageById"));
@@ -205,9 +200,7 @@ public class AuthJobsTest {
         BufferedImage sent = ImageIO.read(new ByteArrayInputStream(StandIn.store().uploads.get(c.get("image"))));
         assertEquals(133, sent.getWidth());
 
-        User.type(signIn, R.id.EmailTextInputLayoutSignInDashboard, email);
-        User.type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, "nadia-pass");
-        User.tap(signIn, R.id.LoginButtonSignInDashboard);
+        User.logIn(signIn, email, "nadia-pass");
         Activity home = Host.next(signIn);
         assertTrue(home instanceof HomePageIndexActivity);
         assertEquals(c.get("id"), new LoginSessionManager(home).getUserId());

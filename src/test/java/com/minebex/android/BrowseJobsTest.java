@@ -100,9 +100,7 @@ public class BrowseJobsTest {
 
     @Test
     public void guestGetsTheHomePageWithoutFavouritesAndSignInFromTheProfileEntry() {
-        Activity signIn = Host.startApp();
-        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity home = home(Host.next(signIn));
+        Activity home = home(User.guest());
         RecyclerView month = events(home.<RecyclerView>findViewById(R.id.RecyclerViewHomePage), 2);
         assertFalse(((CompoundButton) row(month, "Jazz Night").findViewById(R.id.FavouriteAwesomeToggleButton)).isChecked());
         assertTrue(User.fromDrawer(home, "Sign In") instanceof SignInDashboardActivity);
@@ -207,9 +205,7 @@ public class BrowseJobsTest {
 
     /** From a guest's home page, the toolbar's filter button. */
     private static Activity filterScreen() {
-        Activity signIn = Host.startApp();
-        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity home = home(Host.next(signIn));
+        Activity home = home(User.guest());
         User.tap(home, R.id.FilterImageViewNavigationShare);
         Activity filter = Host.next(home);
         assertTrue(filter instanceof EventFilterActivity);

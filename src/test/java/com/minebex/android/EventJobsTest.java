@@ -102,9 +102,7 @@ public class EventJobsTest {
 
     @Test
     public void aGuestWhoTapsAFavouriteIsSentToSignIn() {
-        Activity signIn = Host.startApp();
-        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity home = Host.next(signIn);
+        Activity home = User.guest();
         Host.waitFor(() -> User.reveal(home, "Food Festival") != null);
         tapIn(home, "Food Festival", R.id.BadgeNotificationLayoutClose);
         tapIn(home, "Food Festival", R.id.FavouriteAwesomeToggleButton);
@@ -249,9 +247,7 @@ public class EventJobsTest {
 
     @Test
     public void aGuestOnAnEndedEventGetsNeitherBookingNorTheReviewForm() {
-        Activity signIn = Host.startApp();
-        User.tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
-        Activity jazz = User.details(Host.next(signIn), "Jazz Night");
+        Activity jazz = User.details(User.guest(), "Jazz Night");
         assertTrue(jazz.findViewById(R.id.BookNowEventDetails).isShown());
         Activity rock = related(jazz, "Rock Concert");
         assertFalse(rock.findViewById(R.id.BookNowEventDetails).isShown() || rock.findViewById(R.id.TermConditionApplyCheckBox).isShown());

@@ -52,10 +52,22 @@ final class User {
     /** From the app's start, signs in with the email and password; returns the screen that sign-in opens. */
     static Activity signIn(String email, String password) {
         Activity signIn = Host.startApp();
+        logIn(signIn, email, password);
+        return Host.next(signIn);
+    }
+
+    /** From the app's start, goes on as a guest (Skip Now); returns the screen that opens. */
+    static Activity guest() {
+        Activity signIn = Host.startApp();
+        tap(signIn, R.id.SkipNowAppCompatTextViewSignInDashboard);
+        return Host.next(signIn);
+    }
+
+    /** On the sign-in screen, types the email and password and taps Login. */
+    static void logIn(Activity signIn, String email, String password) {
         type(signIn, R.id.EmailTextInputLayoutSignInDashboard, email);
         type(signIn, R.id.PasswordTextInputLayoutSignInDashboard, password);
         tap(signIn, R.id.LoginButtonSignInDashboard);
-        return Host.next(signIn);
     }
 
     /** Taps the view, or the nearest of its parents that takes taps (the button, row or card that holds it). */
