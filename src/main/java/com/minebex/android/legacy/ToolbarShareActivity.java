@@ -354,6 +354,9 @@ public class ToolbarShareActivity extends AppCompatActivity {
         return mNotificationTextToolbarShare;
     }
 
+    // Picasso holds its Target weakly: the field keeps the share's until the image has loaded
+    private Target shareTarget;
+
     /**
      * The progress dialog stays up until the image either loads or fails; both callbacks dismiss
      * it.
@@ -365,7 +368,7 @@ public class ToolbarShareActivity extends AppCompatActivity {
                 .load(imgRes)
                 .resize(1400, 1050)
                 .onlyScaleDown()
-                .into(new Target() {
+                .into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
