@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minebex.android.activity.SplashScreenActivity;
+import com.minebex.android.api.APIClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +90,16 @@ public final class Host {
             grantRequestedPermissions(splash);
         }
         return next(splash);
+    }
+
+    /**
+     * Lets the app's calls in flight end and their answers run on the main looper, so that none lands after
+     * the run (in a test, in the next test's start).
+     */
+    public static void settle() {
+        final okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) APIClient.getApiClient(APIClient.BASE_URL).callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Grants what the activity asked for at its last permission request, as a user would. */

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J21 profile, J22 change password, J23 crash report, J25 log out, J26 push. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends JobTest {
 
     @Test
     public void profileShowsTheUserAndThePeopleStayingAndEditProfileSavesBackToIt() {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J1 to J5: start, sign in, guest, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthJobsTest {
+public class AuthJobsTest extends JobTest {
 
     // J1 start
 

@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookingJobsTest.PostingWebView.class)
-public class BookingJobsTest {
+public class BookingJobsTest extends JobTest {
 
     private static final String PASSWORD = "booker1";
     /** The customer this test registered (if any); its bookings are dropped afterwards, so seats stay as seeded. */
@@ -70,6 +70,7 @@ public class BookingJobsTest {
 
     @After
     public void dropOwnBookings() {
+        Host.settle();
         PaymentPage.paid = false;
         Store store = StandIn.store();
         synchronized (store) {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
  * Show paid 50; categories Music, Sports, Food, Art & Culture.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
+public class BrowseJobsTest extends JobTest {
 
     @Test
     public void homeShowsSliderEventsSplitByTodayAndCategoriesAndOpensThem() {

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J10 to J15: event details, favourites, reviews, gallery and organiser, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class EventJobsTest {
+public class EventJobsTest extends JobTest {
 
     @Test
     public void eventDetailsShowTheEventOpenRelatedEventsAndStartTheIntentsTheyBuild() {
