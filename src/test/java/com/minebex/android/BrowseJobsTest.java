@@ -153,6 +153,15 @@ public class BrowseJobsTest extends JobTest {
     }
 
     @Test
+    public void aSingleChoiceGroupSendsTheChoiceItHighlights() {
+        Activity filter = filterScreen();
+        choose(filter, "Select");
+        User.setDate(LocalDate.now().plusDays(45));
+        choose(filter, "Today", "Food", "Music");
+        assertEquals(Arrays.asList("Jazz Night"), User.titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
+    }
+
+    @Test
     public void filterRefusesNoChoiceAndSaysWhenNothingMatches() {
         Activity filter = filterScreen();
         User.tap(filter, R.id.FilterEventApplyFiltersButton);

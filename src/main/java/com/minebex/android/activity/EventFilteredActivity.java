@@ -102,8 +102,7 @@ public class EventFilteredActivity extends ToolbarShareActivity {
 
             if (vFilteredEventElements.get(i).isFilterEventElementSelected()) {
 
-                // Only one category is sent. If several are selected, the last one in list order
-                // wins.
+                // Only one category is sent: the one that its single-choice group keeps selected.
                 if (vFilteredEventElements.get(i).getFilterEventType() == FilterEventType.CATEGORY)
                     categoryId = vFilteredEventElements.get(i).getFilterEventElementId();
 
@@ -114,8 +113,8 @@ public class EventFilteredActivity extends ToolbarShareActivity {
                     eventTypeIndex.add(eventType);
                 }
 
-                // SELECT_DATE and TODAY both write selectDateId. If both are selected, whichever
-                // comes later in the list is sent.
+                // SELECT_DATE and TODAY both write selectDateId; their single-choice group keeps
+                // one of them selected, and that one is sent.
                 if (vFilteredEventElements.get(i).getFilterEventType() == FilterEventType.SELECT_DATE)
                     selectDateId = vFilteredEventElements.get(i).getFilterEventElementId();
 

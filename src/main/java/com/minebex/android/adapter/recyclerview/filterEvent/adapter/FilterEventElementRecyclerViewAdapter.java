@@ -205,7 +205,8 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                     // Highlight uses the live adapter position, while data access uses the
                     // position captured at bind.
                     selectedEventElement = getAdapterPosition();
-                    // Only the highlight is exclusive; other elements keep their selected flags.
+                    // One choice at a time, as the highlight shows: the others lose their selected flags.
+                    for (FilterEventElement other : vFilterEventElements) if (other != vFilterEventElements.get(position)) other.setFilterEventElementSelected(false);
                     vFilterEventElements.get(position).setFilterEventElementSelected(!vFilterEventElements.get(position).isFilterEventElementSelected());
                     Utils.LogUtil.e("Selected 2 : " + vFilterEventElements.get(position).getFilterEventElementTitle(), LogUtilSchema.FILTER_EVENT_ELEMENT_SELECTED);
                     if (vFilterEventElements.get(position).isFilterEventElementSelected()) {
