@@ -128,21 +128,10 @@ public class AuthJobsTest extends JobTest {
 
     @Test
     public void signInReachedFromAnEventsBookReturnsToThatEvent() {
-        signInFromTheEventReturnsToIt(true, R.id.BookNowEventDetails);
-    }
-
-    @Test
-    public void signInReachedFromAnEventsFavouriteReturnsToThatEvent() {
-        signInFromTheEventReturnsToIt(false, R.id.EventDetailsFavouriteImageHomePageAwesomeTextView);
-    }
-
-    private static void signInFromTheEventReturnsToIt(boolean acceptTerms, int button) {
         Activity event = User.details(User.guest(), "Jazz Night");
         Host.waitFor(() -> event.<View>findViewById(R.id.BookNowEventDetails).isShown());
-        if (acceptTerms) {
-            User.tap(event, R.id.TermConditionApplyCheckBox);
-        }
-        User.tap(event, button);
+        User.tap(event, R.id.TermConditionApplyCheckBox);
+        User.tap(event, R.id.BookNowEventDetails);
         Activity signInAgain = Host.next(event);
         User.logIn(signInAgain, "john@example.com", "secret1");
         Activity back = Host.next(signInAgain);

@@ -61,8 +61,9 @@ public class EventJobsTest extends JobTest {
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getData());
         assertEquals("Jazz Night", calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals("Road 1701, Manama", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
-        assertEquals(jazz("event_start_date"), date(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)));
-        assertEquals(jazz("event_end_date"), date(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)));
+        // at the event's own times, 07:00 PM to 11:00 PM
+        assertEquals(jazz("event_start_date") + "T19:00", minute(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)));
+        assertEquals(jazz("event_end_date") + "T23:00", minute(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)));
         User.tap(details, R.id.LocationEventDetailImageView);
         Intent place = shadowOf(details).getNextStartedActivity();
         assertEquals("http://maps.google.com/maps?q=loc:26.2235,50.5876 (location which you want)", place.getDataString());
@@ -114,24 +115,16 @@ public class EventJobsTest extends JobTest {
     }
 
     @Test
-    public void reviewsOfTheFourKindsArePostedOnAnEndedEventAndShowInItsList() throws Exception {
+    public void reviewsOfTheFourKindsArePostedOneAfterAnotherOnAnEndedEventAndShowInItsList() throws Exception {
         String email = StandIn.register("Fan", "Fan", "secret9", ""), user = email.substring(0, email.indexOf('@'));
         Activity rock = related(User.details(User.signIn(email, "secret9"), "Jazz Night"), "Rock Concert");
-        final Activity first = rock;
-        Host.waitFor(() -> User.reveal(first, "Submit") != null);
+        Host.waitFor(() -> User.reveal(rock, "Submit") != null);
         // an ended event offers the review form instead of booking
         assertFalse(rock.findViewById(R.id.BookNowEventDetails).isShown() || rock.findViewById(R.id.TermConditionApplyCheckBox).isShown());
         String id = StandIn.customer(email).get("id");
 
+        // one screen: each rebuilt form starts with no kind, so a video after the text and a link after the image
         post(rock, "Text from " + user);
-        // the form keeps its last kind and media when it is rebuilt, so each kind is posted from the screen anew
-        rock = again(rock);
-        User.tap(rock, R.id.ImageCheckReviewContainer);
-        User.tap(rock, R.id.SelectedImageMediaReviewContainer);
-        User.chooseFromDialog(1);
-        User.returnPicked(rock, MediaStoreHost.hold(user + ".jpg", picture()));
-        post(rock, "Image from " + user);
-        rock = again(rock);
         User.tap(rock, R.id.VideoCheckReviewContainer);
         User.tap(rock, R.id.SelectedVideoMediaReviewContainer);
         User.chooseFromDialog(1);
@@ -139,23 +132,27 @@ public class EventJobsTest extends JobTest {
         java.nio.file.Files.write(clip.toPath(), ("frames of " + user).getBytes());
         User.returnPicked(rock, Uri.fromFile(clip));
         post(rock, "Video from " + user);
-        rock = again(rock);
+        User.tap(rock, R.id.ImageCheckReviewContainer);
+        User.tap(rock, R.id.SelectedImageMediaReviewContainer);
+        User.chooseFromDialog(1);
+        User.returnPicked(rock, MediaStoreHost.hold(user + ".jpg", picture()));
+        post(rock, "Image from " + user);
         User.tap(rock, R.id.YoutubeCheckReviewContainer);
         User.type(rock, R.id.SelectedUrlMediaReviewContainer, "https://video.example/" + user);
         post(rock, "Link from " + user);
 
         List<java.util.Map<String, String>> held = reviews(id);
         assertEquals(4, held.size());
-        String[] kinds = {"Text", "Image", "Video", "Link"};
+        String[] kinds = {"Text", "Video", "Image", "Link"}, types = {"0", "2", "1", "3"};
         for (int i = 0; i < 4; i++) {
             assertEquals(kinds[i] + " from " + user, held.get(i).get("message"));
-            assertEquals(String.valueOf(i), held.get(i).get("type"));
+            assertEquals(types[i], held.get(i).get("type"));
             assertEquals("5", held.get(i).get("event_id"));
         }
-        byte[] image = StandIn.store().uploads.get(held.get(1).get("value"));
-        assertTrue(held.get(1).get("value").endsWith(".jpg") && image[0] == (byte) 0xFF && image[1] == (byte) 0xD8);
-        assertEquals("frames of " + user, new String(StandIn.store().uploads.get(held.get(2).get("value"))));
-        assertEquals(clip.getName(), held.get(2).get("value"));
+        assertEquals("frames of " + user, new String(StandIn.store().uploads.get(held.get(1).get("value"))));
+        assertEquals(clip.getName(), held.get(1).get("value"));
+        byte[] image = StandIn.store().uploads.get(held.get(2).get("value"));
+        assertTrue(held.get(2).get("value").endsWith(".jpg") && image[0] == (byte) 0xFF && image[1] == (byte) 0xD8);
         assertEquals("https://video.example/" + user, held.get(3).get("value"));
 
         User.tap(rock, R.id.ViewMoreReviewContainer);
@@ -280,13 +277,6 @@ public class EventJobsTest extends JobTest {
         assertEquals(new ArrayList<>(), reviews(id));
     }
 
-    /** The same screen opened anew, as a user who goes back and opens it again. */
-    static Activity again(Activity screen) {
-        Activity fresh = Host.open(screen.getIntent());
-        Host.waitFor(() -> User.reveal(fresh, "Submit") != null);
-        return fresh;
-    }
-
     /** From an event's details, opens a related event's details. */
     static Activity related(Activity details, String event) {
         return User.loaded(User.open(details, event, 0), event);
@@ -339,9 +329,10 @@ public class EventJobsTest extends JobTest {
         return java.time.LocalDate.parse(jazz(key)).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH));
     }
 
-    /** The day ("yyyy-MM-dd") of a time in the device's zone. */
-    static String date(long millis) {
-        return java.time.Instant.ofEpochMilli(millis).atZone(java.util.TimeZone.getDefault().toZoneId()).toLocalDate().toString();
+    /** The minute ("yyyy-MM-ddTHH:mm") of a time in the device's zone. */
+    static String minute(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.util.TimeZone.getDefault().toZoneId()).toLocalDateTime()
+                .truncatedTo(java.time.temporal.ChronoUnit.MINUTES).toString();
     }
 
     /** Taps the view with the id in the row that shows the text. */

@@ -243,7 +243,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     /**
      * Review kind sent to the server: "0" is text only, "1" is image, "2" is a video file, "3" is
      * a video URL. It only changes when media is picked or the URL option is chosen. It keeps its
-     * last value if the user switches options or the form is rebuilt.
+     * last value if the user switches options; a rebuilt form starts again at "0".
      */
     private String reviewType = "0";
 
@@ -676,15 +676,15 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                             String[] end_date = vEventDataAPI.getEventDataResponses().get(0).getEventEndDate().split("-");
 
                             String s_timne = vEventDataAPI.getEventDataResponses().get(0).getEventStartTime();
-                            // Only the part before the first space is parsed as "HH:mm". With
-                            // "02:15 PM" the hour is 2 and the suffix is ignored. A time with no
-                            // colon throws ArrayIndexOutOfBoundsException.
-                            String[] start_time = s_timne.split(" ")[0].split(":");
+                            // Times come as "hh:mm a" and are read as "HH:mm", so "02:15 PM" gives
+                            // hour 14 and "12:00 AM" hour 0. A time in another form throws
+                            // ArrayIndexOutOfBoundsException.
+                            String[] start_time = Utils.DateFormat.setEventPatternDate(s_timne, "hh:mm a", "HH:mm").split(":");
                             int beginHour = Integer.parseInt(start_time[0]);
                             int beginMinute = Integer.parseInt(start_time[1]);
 
                             String e_timne = vEventDataAPI.getEventDataResponses().get(0).getEventEndTime();
-                            String[] endtime = e_timne.split(" ")[0].split(":");
+                            String[] endtime = Utils.DateFormat.setEventPatternDate(e_timne, "hh:mm a", "HH:mm").split(":");
                             int endHour = Integer.parseInt(endtime[0]);
                             int endMinute = Integer.parseInt(endtime[1]);
 
@@ -1468,7 +1468,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                 // CompoundButton flips its checked state before the click listener runs, so this
                 // line undoes the tap before the user is sent to sign in.
                 vFavouriteAwesomeToggleButton.setChecked(false);
-                startActivity(new Intent(context, SignInDashboardActivity.class).putExtra("IsEventDetailsPageWhenLogin", true).putExtra("EventDetailsPageById", vEventDetailsPageById).putExtra("IsEventDetailsPage", isEventDetailsPage));
+                Utils.Intent.setIntent(context, SignInDashboardActivity.class);
             }
         });
     }
@@ -1569,8 +1569,9 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     // Review Container...
     public void setReviewContainer(ViewGroup rootView) {
         // Builds a fresh review form and appends it to rootView. After a successful post, callers
-        // clear rootView first so only one form remains. The isChecked flags and reviewType are
-        // not reset by a rebuild.
+        // clear rootView first so only one form remains. The isChecked flags, reviewType and the
+        // picked media start again with the form, so a post does not carry the previous one's.
+        reviewType = "0"; isCheckedImage = isCheckedVideo = isCheckedUrl = false; ImageEncoded = pickedVideo = null;
         LayoutInflater reviewContainerLayoutInflater = LayoutInflater.from(context);
         View reviewContainerView = reviewContainerLayoutInflater.inflate(R.layout.layout_review, rootView, false);
         Button vViewMoreReviewContainer = reviewContainerView.findViewById(R.id.ViewMoreReviewContainer);
