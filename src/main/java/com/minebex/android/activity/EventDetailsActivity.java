@@ -677,8 +677,8 @@ public class EventDetailsActivity extends ToolbarShareActivity {
 
                             String s_timne = vEventDataAPI.getEventDataResponses().get(0).getEventStartTime();
                             // Times come as "hh:mm a" and are read as "HH:mm", so "02:15 PM" gives
-                            // hour 14 and "12:00 AM" hour 0. A time in another form throws
-                            // ArrayIndexOutOfBoundsException.
+                            // hour 14 and "12:00 AM" hour 0. A time in another form reads as "", and
+                            // Integer.parseInt throws NumberFormatException.
                             String[] start_time = Utils.DateFormat.setEventPatternDate(s_timne, "hh:mm a", "HH:mm").split(":");
                             int beginHour = Integer.parseInt(start_time[0]);
                             int beginMinute = Integer.parseInt(start_time[1]);
@@ -1571,7 +1571,12 @@ public class EventDetailsActivity extends ToolbarShareActivity {
         // Builds a fresh review form and appends it to rootView. After a successful post, callers
         // clear rootView first so only one form remains. The isChecked flags, reviewType and the
         // picked media start again with the form, so a post does not carry the previous one's.
-        reviewType = "0"; isCheckedImage = isCheckedVideo = isCheckedUrl = false; ImageEncoded = pickedVideo = null;
+        reviewType = "0";
+        isCheckedImage = false;
+        isCheckedVideo = false;
+        isCheckedUrl = false;
+        ImageEncoded = null;
+        pickedVideo = null;
         LayoutInflater reviewContainerLayoutInflater = LayoutInflater.from(context);
         View reviewContainerView = reviewContainerLayoutInflater.inflate(R.layout.layout_review, rootView, false);
         Button vViewMoreReviewContainer = reviewContainerView.findViewById(R.id.ViewMoreReviewContainer);

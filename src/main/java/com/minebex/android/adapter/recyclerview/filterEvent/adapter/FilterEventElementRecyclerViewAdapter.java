@@ -206,7 +206,11 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                     // position captured at bind.
                     selectedEventElement = getAdapterPosition();
                     // One choice at a time, as the highlight shows: the others lose their selected flags.
-                    for (FilterEventElement other : vFilterEventElements) if (other != vFilterEventElements.get(position)) other.setFilterEventElementSelected(false);
+                    for (FilterEventElement other : vFilterEventElements) {
+                        if (other != vFilterEventElements.get(position)) {
+                            other.setFilterEventElementSelected(false);
+                        }
+                    }
                     vFilterEventElements.get(position).setFilterEventElementSelected(!vFilterEventElements.get(position).isFilterEventElementSelected());
                     Utils.LogUtil.e("Selected 2 : " + vFilterEventElements.get(position).getFilterEventElementTitle(), LogUtilSchema.FILTER_EVENT_ELEMENT_SELECTED);
                     if (vFilterEventElements.get(position).isFilterEventElementSelected()) {
