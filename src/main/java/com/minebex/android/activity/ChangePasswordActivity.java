@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -114,15 +113,15 @@ public class ChangePasswordActivity extends ToolbarShareActivity {
 
         vSubmitChangePasswordTextView = (TextView) findViewById(R.id.SubmitChangePasswordTextView);
 
-        // The colour is chosen in beforeTextChanged, so it follows the field's text before the
-        // edit is applied.
+        // The colour is chosen in beforeTextChanged, from the length the field's text will have
+        // once the edit is applied.
         vCurrentPasswordChangePasswordEditText.addTextChangedListener(new Utils.TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 s.length();
 
-                if (TextUtils.isEmpty(vCurrentPasswordChangePasswordEditText.getText().toString())) {
+                if (s.length() - count + after == 0) {
                     vCurrentPasswordChangePasswordEditText.setTextColor(issueColor);
                 } else {
                     vCurrentPasswordChangePasswordEditText.setTextColor(focusColor);
@@ -147,7 +146,7 @@ public class ChangePasswordActivity extends ToolbarShareActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 s.length();
 
-                if (TextUtils.isEmpty(vNewPasswordChangePasswordEditText.getText().toString())) {
+                if (s.length() - count + after == 0) {
                     vNewPasswordChangePasswordEditText.setTextColor(issueColor);
                 } else {
                     vNewPasswordChangePasswordEditText.setTextColor(focusColor);
@@ -171,7 +170,7 @@ public class ChangePasswordActivity extends ToolbarShareActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 s.length();
 
-                if (TextUtils.isEmpty(vConfirmPasswordChangePasswordEditText.getText().toString())) {
+                if (s.length() - count + after == 0) {
                     vConfirmPasswordChangePasswordEditText.setTextColor(issueColor);
                 } else {
                     vConfirmPasswordChangePasswordEditText.setTextColor(focusColor);
