@@ -120,6 +120,7 @@ public class FavouriteActivity extends ToolbarShareActivity {
 
                 if (!response.isSuccessful()) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    vSwipeRefreshLayoutFavourite.setRefreshing(false);
                 } else {
 
                     FavouriteEventAPI favouriteEventResponse = response.body();
