@@ -30,7 +30,7 @@ public class FilterEventActivity extends ToolbarShareActivity {
     private FilterEventActivity context;
     /**
      * vFilterEventElements holds the list the adapter reported most recently. filterEventElements
-     * collects every reported element and is what Apply sends. Both start empty, so Apply does
+     * holds each reported group's elements once and is what Apply sends. Both start empty, so Apply does
      * nothing until the adapter has reported at least once.
      */
     private List<FilterEventElement> vFilterEventElements, filterEventElements;
@@ -176,9 +176,10 @@ public class FilterEventActivity extends ToolbarShareActivity {
         adapterEvents.setFilterEventInterface(new FilterEventInterface() {
             @Override
             public void setFilterEvent(List<FilterEventElement> filterEventElements, int position) {
-                // The reported list is kept by reference. Its elements are appended to the field,
-                // not swapped in for what the field already holds.
+                // The reported list is kept by reference. Its elements replace the ones this group
+                // reported before; other groups' elements stay.
                 vFilterEventElements = filterEventElements;
+                FilterEventActivity.this.filterEventElements.removeAll(vFilterEventElements);
                 FilterEventActivity.this.filterEventElements.addAll(vFilterEventElements);
                 for (int i = 0; i < vFilterEventElements.size(); i++) {
                     vFilterEventElements.get(i).isFilterEventElementSelected();
