@@ -242,6 +242,8 @@ public class OrganiserProfileActivity extends ToolbarShareActivity {
                 // input is still posted.
                 if (TextUtils.isEmpty(comment_div)) {
                     Utils.Toast.toast(context, "please comment something");
+                } else if (organizerId == null) {
+                    Utils.Toast.toast(context, "organiser details are not available yet");
                 } else {
                     // Re-reads the user id from the session instead of the field captured in
                     // onCreate. The button is only visible for a logged-in session, so a user id
