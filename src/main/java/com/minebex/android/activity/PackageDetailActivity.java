@@ -335,7 +335,7 @@ public class PackageDetailActivity extends ToolbarShareActivity {
                     String[] separatedeventEndDate = eventEndDate.split(",");
                     String[] separatedeventStartDate = eventStartDate.split(",");
                     // Capacity and booking counts are parsed as integers below. A non-numeric or
-                    // blank entry throws NumberFormatException inside the callback.
+                    // blank entry counts as 0.
                     String[] separatedeventEvent_number_of_person = event_number_of_person.split(",");
                     String[] separatedeventMaximum_attendees = eventMaximum_attendees.split(",");
                     String[] separatedErent_total_booked = event_total_booked.split(",");
@@ -344,10 +344,12 @@ public class PackageDetailActivity extends ToolbarShareActivity {
                     int eventUserCountAddingMax = 0;
                     int eventUserCountAddingTotalBooked = 0;
                     // The loop runs over the maximum-attendee entries and reads total-booked with
-                    // the same index. Total-booked must therefore hold at least as many entries.
+                    // the same index. A missing total-booked entry counts as 0.
                     for (int i = 0; i < separatedeventMaximum_attendees.length; i++) {
-                        eventUserCountAddingMax += Integer.parseInt(separatedeventMaximum_attendees[i]);
-                        eventUserCountAddingTotalBooked += Integer.parseInt(separatedErent_total_booked[i]);
+                        eventUserCountAddingMax += parseCount(separatedeventMaximum_attendees[i]);
+                        if (i < separatedErent_total_booked.length) {
+                            eventUserCountAddingTotalBooked += parseCount(separatedErent_total_booked[i]);
+                        }
                     }
                     // Example: maximums "20,30" and bookings "5,10" give 50 - 15 = 35. The int
                     // result is stored in a float and can be negative if bookings exceed capacity.
@@ -420,6 +422,14 @@ public class PackageDetailActivity extends ToolbarShareActivity {
         initializeToolbarTitle("Package Detail");
         initializeSearchView(View.GONE);
         initializeBadgeNotification("", View.GONE, View.GONE, View.GONE);
+    }
+
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
