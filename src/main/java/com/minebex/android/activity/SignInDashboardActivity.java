@@ -275,7 +275,9 @@ public class SignInDashboardActivity extends AppCompatActivity {
                     if (customerLoginAPI.getStatus()) {
                         Utils.Toast.toast(context, customerLoginAPI.getMessage());
                         final CustomerLoginAPI.CustomerLogin customerLogin = customerLoginAPI.getResponse();
-                        RememberMeSignInDashboard.isChecked();
+                        if (RememberMeSignInDashboard.isChecked()) {
+                            mLoginPreference.edit().putString(PREF_USERNAME, email.trim()).putString(PREF_PASSWORD, password.trim()).apply();
+                        }
                         final LoginSessionManager session = new LoginSessionManager(context);
                         session.createSession();
                         session.setUserId(customerLogin.getId());
