@@ -124,8 +124,8 @@ public class SignUpDashboardActivity extends AppCompatActivity {
     private View birthView;
     private Calendar calendar = Calendar.getInstance();
     /**
-     * -1 means nothing has been picked yet; the register tap checks TitleId and GenderId against
-     * it.
+     * -1 means nothing has been picked yet and 0 is the picker's placeholder; the register tap
+     * refuses both for TitleId and GenderId.
      */
     private int GenderId = -1;
     private int TitleId = -1;
@@ -136,7 +136,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
      */
     private int stayingId = 0;
     /**
-     * Gates the register call; it is a field, so its value carries over from one tap to the next.
+     * Gates the register call; each register tap sets it again before the staying rows are checked.
      */
     private boolean stayingCheck = false;
     /**
@@ -483,11 +483,16 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                     spinnerDialog.show();
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
+                else {
+                    Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                }
             }
 
             @Override
             public void onFailure(Call<CountryAPI> call, Throwable t) {
-
+                Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
+                Utils.Toast.toast(context, "Unable to load countries");
             }
         });
     }
@@ -637,8 +642,9 @@ public class SignUpDashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Picks the applicant's title. Ids are array positions starting at 0. TitleId stays -1 until a
-     * pick, and the register tap will not go on while it is -1.
+     * Picks the applicant's title. Ids are array positions starting at 0, the "Select Title"
+     * placeholder. TitleId stays -1 until a pick, and the register tap will not go on while it is
+     * -1 or 0.
      */
     private void initializeSelectTitle() {
 
@@ -719,8 +725,8 @@ public class SignUpDashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Picks the applicant's gender. Ids are array positions starting at 0. GenderId stays -1 until
-     * a pick, and the register tap stops on -1.
+     * Picks the applicant's gender. Ids are array positions starting at 0, the "Select Gender"
+     * placeholder. GenderId stays -1 until a pick, and the register tap stops on -1 or 0.
      */
     private void initializeGender() {
 
@@ -950,7 +956,14 @@ public class SignUpDashboardActivity extends AppCompatActivity {
 
                         @Override
                         public void ItemIdAtPosition(String id) {
-                            // Any pick, the placeholder included, makes buildingId non-null.
+                            // Any pick, the placeholder included, makes buildingId non-null. A
+                            // different building clears the floor and flat picked for the old one.
+                            if (!id.equals(buildingId)) {
+                                floorId = null;
+                                flatId = null;
+                                vFloorNumberTextInputLayoutSignUpDashboard.getEditText().setText("");
+                                vFlatNumberTextInputLayoutSignUpDashboard.getEditText().setText("");
+                            }
                             buildingId = id;
                         }
 
@@ -960,6 +973,9 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                         }
                     });
                     spinnerDialog.show();
+                    Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                }
+                else {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
             }
@@ -1015,7 +1031,12 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                         @Override
                         public void ItemIdAtPosition(String id) {
                             // Any pick, the placeholder included, makes floorId non-null and
-                            // unlocks the flat picker.
+                            // unlocks the flat picker. A different floor clears the flat picked
+                            // for the old one.
+                            if (!id.equals(floorId)) {
+                                flatId = null;
+                                vFlatNumberTextInputLayoutSignUpDashboard.getEditText().setText("");
+                            }
                             floorId = id;
                         }
 
@@ -1025,6 +1046,9 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                         }
                     });
                     spinnerDialog.show();
+                    Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                }
+                else {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
             }
@@ -1318,9 +1342,9 @@ public class SignUpDashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Utils.Animation.animation(context, vRegisterButtonSignUpDashboard);
-                // TitleId stays -1 until the title dialog reports a pick. The alert only informs,
-                // and its callbacks do nothing.
-                if(TitleId == -1) {
+                // TitleId stays -1 until the title dialog reports a pick, and 0 is the "Select
+                // Title" placeholder. The alert only informs, and its callbacks do nothing.
+                if(TitleId <= 0) {
                     Utils.CustomAlertDialog alertDialog = new Utils.CustomAlertDialog(context, "Select Title");
                     alertDialog.setCancelable(false);
                     alertDialog.setCustomDialogInterface(new Utils.CustomAlertDialog.CustomDialogInterface() {
@@ -1426,7 +1450,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                     return;
                 }
 
-                if(GenderId == -1) {
+                if(GenderId <= 0) {
                     Utils.CustomAlertDialog alertDialog = new Utils.CustomAlertDialog(context, "Select Gender");
                     alertDialog.setCancelable(false);
                     alertDialog.setCustomDialogInterface(new Utils.CustomAlertDialog.CustomDialogInterface() {
@@ -1477,7 +1501,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                 // The check reads the text shown by the picker, while the value sent is
                 // buildingId, set by the same picker.
                 String vBuildingNumber = vBuildingNumberTextInputLayoutSignUpDashboard.getEditText().getText().toString();
-                if(vBuildingNumber.trim().length() < 1) {
+                if(vBuildingNumber.trim().length() < 1 || "0".equals(buildingId)) {
                     vBuildingNumberTextInputLayoutSignUpDashboard.setErrorEnabled(true);
                     vBuildingNumberTextInputLayoutSignUpDashboard.setError("Please Enter Building Number");
                     vBuildingNumberTextInputLayoutSignUpDashboard.requestFocus();
@@ -1488,7 +1512,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                 vBuildingNumberTextInputLayoutSignUpDashboard.setError(null);
 
                 String vFloorNumber = vFloorNumberTextInputLayoutSignUpDashboard.getEditText().getText().toString();
-                if(vFloorNumber.trim().length() < 1) {
+                if(vFloorNumber.trim().length() < 1 || "0".equals(floorId)) {
                     vFloorNumberTextInputLayoutSignUpDashboard.setErrorEnabled(true);
                     vFloorNumberTextInputLayoutSignUpDashboard.setError("Please Enter Floor Number");
                     vFloorNumberTextInputLayoutSignUpDashboard.requestFocus();
@@ -1499,7 +1523,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                 vFloorNumberTextInputLayoutSignUpDashboard.setError(null);
 
                 String vFlatNumber = vFlatNumberTextInputLayoutSignUpDashboard.getEditText().getText().toString();
-                if(vFlatNumber.trim().length() < 1) {
+                if(vFlatNumber.trim().length() < 1 || "0".equals(flatId)) {
                     vFlatNumberTextInputLayoutSignUpDashboard.setErrorEnabled(true);
                     vFlatNumberTextInputLayoutSignUpDashboard.setError("Please Enter Flat Number");
                     vFlatNumberTextInputLayoutSignUpDashboard.requestFocus();
@@ -1512,7 +1536,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
 
                 // The check reads the picked country text, while the value sent is nationalityId.
                 String vNationality = vNationalityTextInputLayoutSignUpDashboard.getEditText().getText().toString();
-                if(vNationality.trim().length() < 1) {
+                if(vNationality.trim().length() < 1 || "0".equals(nationalityId)) {
                     vNationalityTextInputLayoutSignUpDashboard.setErrorEnabled(true);
                     vNationalityTextInputLayoutSignUpDashboard.setError("Select Nationality");
                     vNationalityTextInputLayoutSignUpDashboard.requestFocus();
@@ -1523,9 +1547,10 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                 vNationalityTextInputLayoutSignUpDashboard.setError(null);
 
                 String vStayingOthers = vStayingOthersTextInputLayoutSignUpDashboard.getEditText().getText().toString();
-                if(vStayingOthers.trim().length() < 1) {
-                    // Only the error state is switched on here, with no message.
+                if(vStayingOthers.trim().length() < 1 || stayingId == -1) {
+                    // The error state is switched on here with a short message.
                     vStayingOthersTextInputLayoutSignUpDashboard.setErrorEnabled(true);
+                    vStayingOthersTextInputLayoutSignUpDashboard.setError("Select Staying Others");
                     vStayingOthersTextInputLayoutSignUpDashboard.requestFocus();
                     Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, vStayingOthersTextInputLayoutSignUpDashboard.getEditText());
                     return;
@@ -1537,9 +1562,10 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                 // holds the first person's first name. The whole map goes to the register call.
                 HashMap<String, String> stayingOthersData = new HashMap<>();
 
-                // Reset on every tap so that row numbering and the collected layouts start fresh.
-                // stayingCheck is not reset here and keeps its value from earlier taps.
+                // Reset on every tap so that row numbering, the collected layouts and stayingCheck
+                // start fresh.
                 stayingToken = 0;
+                stayingCheck = true;
                 textInputLayoutAll = new ArrayList<>();
 
                 if(stayingId == 1) {
@@ -1549,12 +1575,8 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                     if(key == 0) {
                         ArrayList<View> getAllChildAll = getAllChildren(vStayingOthersLinearLayout);
                         Utils.LogUtil.e("Key :: " + key + " :: AllChildren Token :- " + getAllChildAll.size(), LogUtilSchema.REGISTER);
-                        // getAllChildren has already set stayingCheck to true. This check also
-                        // sets it when the collected count is a positive multiple of 18, such as
-                        // 18 or 36, and never clears it.
-                        if (getAllChildAll.size() % 18 == 0 && getAllChildAll.size() > 0) {
-                            stayingCheck = true;
-                        }
+                        // getAllChildren has cleared stayingCheck if a required staying field is
+                        // missing, and nothing here sets it back.
                         initializeAllChildren(getAllChildAll, stayingOthersData);
                     }
 
@@ -1670,7 +1692,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                     String imageName = Utils.TextResources.getRandomCharacters(25, "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890") + ".jpg";
                     String genderId = String.valueOf(GenderId);
                     // Server ids are sent, not the visible texts. buildingId, floorId, flatId and
-                    // nationalityId come from the pickers and may be null or the placeholder "0".
+                    // nationalityId come from the pickers; the checks above keep out the placeholder "0".
                     // stayingId and TitleId go as decimal strings.
                     initializeCustomerRegisterAPI(firstName, lastName, emailId, password, genderId, vEncodedImage, imageName, occupation, dateOfBirth, contactNumber, otherContactNumber, buildingId, floorId, flatId, nationalityId, String.valueOf(stayingId), String.valueOf(TitleId), androidDeviceId, stayingOthersData);
                 }
@@ -1819,10 +1841,9 @@ public class SignUpDashboardActivity extends AppCompatActivity {
         for (int i = 0; i < mainChild.size(); i++) {
 
             Utils.LogUtil.e(i + " :: Child Count Main Layout :: " + vStayingOthersLinearLayout.getChildCount(), LogUtilSchema.COUNT_CHILD);
-            // stayingToken is the row number written into each key, and it only moves on at list
-            // positions 53, 106, 159 and so on. Entries 0 to 52 all land in row 0, entries 53 to
-            // 105 in row 1, and so on.
-            if(i > 52 && i % 53 == 0) {
+            // stayingToken is the row number written into each key. Each row's block in the list
+            // starts with the staying container itself, so the number moves on at each later one.
+            if(i > 0 && mainChild.get(i) == vStayingOthersLinearLayout) {
                 stayingToken += 1;
             }
             if (mainChild.get(i) instanceof TextInputLayout) {
@@ -2037,9 +2058,9 @@ public class SignUpDashboardActivity extends AppCompatActivity {
     /**
      * Flattens the subtree under v. For each child it adds v itself and then the child's own
      * subtree, so a group G with leaf children A and B returns [G, A, G, B]. A view that is not a
-     * group comes back as a one-element list. Every group level ends by setting stayingCheck to
-     * true, so after a call on any ViewGroup the flag is true, even for an empty container. While
-     * isValidateTextInputLayout is false, the per-child validation block is passed over.
+     * group comes back as a one-element list. While isValidateTextInputLayout is true, each
+     * TextInputLayout child is validated, and a missing required field clears stayingCheck; the
+     * flag is never set to true here.
      */
     public ArrayList<View> getAllChildren(View v) {
 
@@ -2058,8 +2079,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
                 if (isValidateTextInputLayout) {
                     if (child instanceof TextInputLayout) {
                         TextInputLayout necessaryTextView = (TextInputLayout) child;
-                        if (necessaryTextView.getEditText() == null) { return result; }
-                        return initializeValidationTextInputLayout(necessaryTextView, result);
+                        if (necessaryTextView.getEditText() != null) { initializeAllChildrenTextInputLayout(necessaryTextView); }
                     }
                 }
 
@@ -2069,7 +2089,6 @@ public class SignUpDashboardActivity extends AppCompatActivity {
 
             result.addAll(viewArrayList);
         }
-        stayingCheck = true;
         return result;
     }
 
@@ -2227,14 +2246,14 @@ public class SignUpDashboardActivity extends AppCompatActivity {
     /**
      * Checks one staying-row field, identified by the tag on its EditText, and adds it to
      * textInputLayoutAll when it passes. Relations and Title pass when the layout's own tag holds
-     * a picked id. FirstName, LastName and DateOfBirth pass when their text is not empty.
-     * Occupation, Email and ContactNo are added with no check. textInputLayoutAll must already
-     * exist before this runs.
+     * a picked id other than the placeholder "0". FirstName, LastName and DateOfBirth pass when
+     * their text is not empty. Occupation, Email and ContactNo are added with no check.
+     * textInputLayoutAll must already exist before this runs.
      */
     private void initializeAllChildrenTextInputLayout(TextInputLayout textInputLayout) {
 
         if (textInputLayout.getEditText().getTag().toString().equals("Relations")) {
-            if (textInputLayout.getTag() == null) {
+            if (textInputLayout.getTag() == null || "0".equals(textInputLayout.getTag())) {
                 stayingCheck = false;
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError("Please Enter " + textInputLayout.getHint());
@@ -2254,7 +2273,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
         }
 
         if (textInputLayout.getEditText().getTag().toString().equals("Title")) {
-            if (textInputLayout.getTag() == null) {
+            if (textInputLayout.getTag() == null || "0".equals(textInputLayout.getTag())) {
                 stayingCheck = false;
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError("Please Enter " + textInputLayout.getHint());
@@ -2335,7 +2354,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
     /**
      * While this is false, getAllChildren does not validate the layouts it walks.
      */
-    private boolean isValidateTextInputLayout = false;
+    private boolean isValidateTextInputLayout = true;
 
     /**
      * Counts the leaf views under v: a lone view counts 1, and a group with no children counts 0.
