@@ -34,6 +34,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     private ImageView BackgroundImageSplashScreen;
     private static final int REQUEST_CODE_PERMISSION_CAMERA_STORAGE = 7;
     private Dialog layoutProgressDialog;
+    private final Handler handler = new Handler();
+    private Call<OffLinePushNotificationAPI> offLinePushNotificationCall;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -57,7 +59,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
         BackgroundImageSplashScreen = findViewById(R.id.BackgroundImageSplashScreen);
         synchronized (this) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     initializeOffLinePushNotificationAPI();
@@ -83,13 +85,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         final String newToken = Utils.TextResources.TOKEN;
         final String androidId = Utils.AndroidDevice.getAndroidId(context);
         Utils.LogUtil.e("Android Id : " + androidId + "\nNew Token : " + newToken, LogUtilSchema.FIREBASE_TOKEN);
-        APIClient.getServiceAPI().setOffLinePushNotification(newToken, androidId).enqueue(new Callback<OffLinePushNotificationAPI>() {
+        offLinePushNotificationCall = APIClient.getServiceAPI().setOffLinePushNotification(newToken, androidId);
+        offLinePushNotificationCall.enqueue(new Callback<OffLinePushNotificationAPI>() {
             @Override
             public void onResponse(@NonNull final Call<OffLinePushNotificationAPI> call, @NonNull final Response<OffLinePushNotificationAPI> response) {
                 if (response.isSuccessful()) {
                     final OffLinePushNotificationAPI offLinePushNotificationAPI = response.body();
                     if (offLinePushNotificationAPI.getStatus()) {
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -103,10 +106,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                     } else {
                         Utils.LogUtil.e("Failed", LogUtilSchema.THROWABLE);
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        proceed();
                     }
                 } else {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                     Utils.LogUtil.e("Failed", LogUtilSchema.THROWABLE);
+                    proceed();
                 }
             }
 
@@ -114,8 +119,21 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onFailure(@NonNull final Call<OffLinePushNotificationAPI> call, @NonNull final Throwable throwable) {
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 Utils.LogUtil.e(throwable.toString(), LogUtilSchema.THROWABLE);
+                if (!call.isCanceled()) {
+                    proceed();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (offLinePushNotificationCall != null) {
+            offLinePushNotificationCall.cancel();
+        }
+        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroy();
     }
 
     private void initialize() {
@@ -157,11 +175,21 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 });
                                 builder.create();
                                 builder.show();
+                            } else {
+                                finish();
                             }
                         }
                     }
                 }
                 break;
+        }
+    }
+
+    private void proceed() {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermission();
+        } else {
+            initialize();
         }
     }
 
