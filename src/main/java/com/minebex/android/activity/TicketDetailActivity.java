@@ -213,6 +213,7 @@ public class TicketDetailActivity extends ToolbarShareActivity{
                     // The book-now button stays hidden from initialization until a load with
                     // status true succeeds.
                     vBookNowButtonTicketDetail.setVisibility(View.VISIBLE);
+                    vLayoutContainerTicketDetail.setVisibility(View.VISIBLE);
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                     vTicketRecordSwipeRefreshLayoutTicketDetail.setRefreshing(false);
                 }else {
@@ -257,12 +258,11 @@ public class TicketDetailActivity extends ToolbarShareActivity{
 
                 // A confirmed cancellation reloads the history so the list matches the server. A
                 // false status only clears the dialog.
+                Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 if (response.body().getStatus()){
                     initializeEventTicketHistoryAPI();
                     startActivity(new Intent(context, CancelBookingActivity.class).putExtra("BOOKING_ID", bookingId));
                 }
-
-                Utils.ProgressDialog.dismiss(layoutProgressDialog);
 
 
             }
@@ -280,11 +280,22 @@ public class TicketDetailActivity extends ToolbarShareActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroy();
+    }
+
     /**
-     * Builds a full-size, horizontally centered holder inside the empty-booking container. The
+     * Builds once a full-size, horizontally centered holder inside the empty-booking container. The
      * returned view is kept in emptyLayout and stays hidden until a load reports no bookings.
      */
     private void initializeEmpty(){
+
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(View.GONE);
+            return;
+        }
 
         LinearLayout emptyTicketLayout=new LinearLayout(context);
         LinearLayout.LayoutParams emptyTicketLayoutLayoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
