@@ -52,6 +52,8 @@ public class TicketOrderDetailActivity extends ToolbarShareActivity{
     private String ticketOrderDetailOrderPrice;
     private String ticketOrderDetailOrderType;
 
+    private Call<TicketOrderDetailAPI> ticketOrderDetailAPICall;
+
 
 
     @Override
@@ -134,7 +136,7 @@ public class TicketOrderDetailActivity extends ToolbarShareActivity{
         }
 
         // The lookup uses the id extra, not the order id shown on screen.
-        Call<TicketOrderDetailAPI> ticketOrderDetailAPICall = APIClient.getServiceAPI().getOrderData(ticketOrderDetailId);
+        ticketOrderDetailAPICall = APIClient.getServiceAPI().getOrderData(ticketOrderDetailId);
 
         ticketOrderDetailAPICall.enqueue(new Callback<TicketOrderDetailAPI>() {
             @Override
@@ -222,11 +224,24 @@ public class TicketOrderDetailActivity extends ToolbarShareActivity{
             @Override
             public void onFailure(Call<TicketOrderDetailAPI> call, Throwable t) {
 
+                if (call.isCanceled()) {
+                    return;
+                }
+
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ticketOrderDetailAPICall != null) {
+            ticketOrderDetailAPICall.cancel();
+        }
+        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroy();
     }
 
     private void initializeToolbarShareView() {
