@@ -100,6 +100,7 @@ public class BookingDetailActivity extends ToolbarShareActivity {
     private boolean IsPackageBooking;
 
     private SliderBookingDetailViewPagerAdapter adapter;
+    private Timer timer;
 
     // Event Layout
     private TextView vDateTextViewBookingDetail, vTitleTextViewBookingDetail, vTypeTextViewBookingDetail, vTotalPriceTextViewBookingDetail;
@@ -179,6 +180,16 @@ public class BookingDetailActivity extends ToolbarShareActivity {
             }
         }
         initializeRelation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroy();
     }
 
     private void initializeEventDetail() {
@@ -682,7 +693,10 @@ public class BookingDetailActivity extends ToolbarShareActivity {
         viewPager.setAdapter(adapters);
         tabLayout.setupWithViewPager(viewPager, true);
 
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.scheduleAtFixedRate(new SliderTimer(viewPager, adapters), 4000, 4000);
     }
 
@@ -749,6 +763,8 @@ public class BookingDetailActivity extends ToolbarShareActivity {
 
             @Override
             public void onFailure(@NonNull Call<PackageDetailDataAPI> call, Throwable t) {
+                ProgressDialog.dismiss(layoutProgressDialog);
+                LogUtil.e(t.toString(), THROWABLE);
             }
         });
     }
