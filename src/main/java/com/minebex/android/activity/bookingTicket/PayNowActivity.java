@@ -77,6 +77,7 @@ public class PayNowActivity extends ToolbarShareActivity {
     private int selectedEventType = -1;
     private HashMap<String, String> relationsTypesMapList;
     private PaymentType.CardType cardType;
+    private Timer sliderTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -500,8 +501,17 @@ public class PayNowActivity extends ToolbarShareActivity {
         // The indicator is rebuilt from the pager, and because the flag is true it refreshes when
         // the adapter's data changes.
         mSliderIndicator.setupWithViewPager(mSliderViewPager, true);
-        Timer sliderTimer = new Timer();
+        sliderTimer = new Timer();
         sliderTimer.scheduleAtFixedRate(new SliderTimer(mSliderViewPager, mSliderPagerAdapter), 4000, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroy();
     }
 
     /**
