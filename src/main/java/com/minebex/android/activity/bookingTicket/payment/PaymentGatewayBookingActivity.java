@@ -92,6 +92,12 @@ public class PaymentGatewayBookingActivity extends ToolbarShareActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroy();
+    }
+
     private void initializeBookNowTestingAPI() {
         Utils.LogUtil.e("Book Type : " + BookingType
                 + "\nUser Id : " + userId
@@ -136,10 +142,15 @@ public class PaymentGatewayBookingActivity extends ToolbarShareActivity {
                             if (bookNowAPI.getStatus()) {
                                 Utils.Toast.toast(context, "Success");
                                 initializeBookSuccessful(bookNowAPI.getBookingid());
+                            } else {
+                                Utils.Toast.toast(context, bookNowAPI.getMessage());
+                                finish();
                             }
                             Utils.ProgressDialog.dismiss(layoutProgressDialog);
                         } else {
                             Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                            Utils.Toast.toast(context, "Booking failed");
+                            finish();
                         }
                     }
 
@@ -272,9 +283,6 @@ public class PaymentGatewayBookingActivity extends ToolbarShareActivity {
 
             }
             Utils.LogUtil.e("3. " + url, LogUtilSchema.PAYMENT_GATEWAY_URL);
-            if (url.contains("paymentdone=1")) {
-                initializeBookSuccessful("");
-            }
             if (url.contains("paymentdone=")) {
                 String[] bookingId = url.split("=");
                 initializeBookSuccessful(bookingId[1]);
