@@ -600,7 +600,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
 
                     // A "Select Country" entry with id "0" is put at position 0, so server entries
                     // start at position 1. Picking it sets nationalityId to "0" and puts "Select
-                    // Country" in the field. That text passes the non-empty check on submit.
+                    // Country" in the field. Submit refuses that id.
                     SpinnerDialog vCountryPickerDialog = new SpinnerDialog(context, R.style.AnyTypeModelThemeDialog, anyTypeModel1, countryAPI.getResponse().size(), new DialogEventListener() {
                         @Override
                         public void ready(int successCount) {
@@ -626,12 +626,15 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                     vCountryPickerDialog.show();
 
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                } else {
+                    Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
             }
 
             @Override
             public void onFailure(Call<CountryAPI> call, Throwable t) {
-
+                Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
             }
         });
     }
@@ -917,7 +920,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
             public void ItemIdAtPosition(String itemId) {
                 Utils.LogUtil.e(itemId, GENDER);
                 // TitleId stays -1 until a title is picked or loaded, and the submit handler
-                // refuses -1.
+                // refuses -1 and the placeholder 0.
                 TitleId = Integer.parseInt(itemId);
             }
         });
@@ -994,7 +997,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
             @Override
             public void ItemIdAtPosition(String itemId) {
                 // GenderId stays -1 until a gender is picked or loaded, and the submit handler
-                // refuses -1.
+                // refuses -1 and the placeholder 0.
                 GenderId = Integer.parseInt(itemId);
             }
         });
@@ -1215,11 +1218,19 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
 
                         @Override
                         public void ItemIdAtPosition(String itemId) {
+                            if (!itemId.equals(buildingId)) {
+                                floorId = null;
+                                flatId = null;
+                                vFloorNumberTextInputLayoutEditProfileDashboard.getEditText().setText("");
+                                vFlatNumberTextInputLayoutEditProfileDashboard.getEditText().setText("");
+                            }
                             buildingId = itemId;
                         }
                     });
                     spinnerDialog.show();
 
+                    Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                } else {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
             }
@@ -1281,11 +1292,18 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
 
                         @Override
                         public void ItemIdAtPosition(String itemId) {
+                            if (!itemId.equals(floorId)) {
+                                flatId = null;
+                                vFlatNumberTextInputLayoutEditProfileDashboard.getEditText().setText("");
+                            }
                             floorId = itemId;
                         }
                     });
                     spinnerDialog.show();
 
+                    Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                } else {
+                    Utils.Toast.toast(context, "No floor available at this building");
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
             }
@@ -1680,8 +1698,8 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Utils.Animation.animation(context, vRegisterButtonEditProfileDashboard);
 
-                // -1 means no title was picked or loaded.
-                if (TitleId == -1) {
+                // -1 means no title was picked or loaded, and 0 is the "Select Title" placeholder.
+                if (TitleId <= 0) {
                     Utils.CustomAlertDialog vCustomAlertDialog = new Utils.CustomAlertDialog(context, "Select Title");
                     vCustomAlertDialog.setCancelable(false);
                     vCustomAlertDialog.setCustomDialogInterface(new Utils.CustomAlertDialog.CustomDialogInterface() {
@@ -1791,8 +1809,8 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                     return;
                 }
 
-                // -1 means no gender was picked or loaded.
-                if (-1 == GenderId) {
+                // -1 means no gender was picked or loaded, and 0 is the "Select Gender" placeholder.
+                if (0 >= GenderId) {
                     Utils.CustomAlertDialog vCustomAlertDialog = new Utils.CustomAlertDialog(context, "Select Gender");
                     vCustomAlertDialog.setCancelable(false);
                     vCustomAlertDialog.setCustomDialogInterface(new Utils.CustomAlertDialog.CustomDialogInterface() {
@@ -1852,9 +1870,10 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                 String vOtherContactNumber = vOtherContactNumberTextInputLayoutEditProfileDashboard.getEditText().getText().toString();
 
                 String vBuildingNumber = vBuildingNumberTextInputLayoutEditProfileDashboard.getEditText().getText().toString();
-                // Only the shown text is checked. The values sent are buildingId, floorId and
-                // flatId, which come from the pickers or the loaded profile, not from this text.
-                if (vBuildingNumber.trim().length() < 1) {
+                // The shown text is checked, and the placeholder id "0" is refused. The values sent
+                // are buildingId, floorId and flatId, which come from the pickers or the loaded
+                // profile, not from this text.
+                if (vBuildingNumber.trim().length() < 1 || "0".equals(buildingId)) {
                     vBuildingNumberTextInputLayoutEditProfileDashboard.setErrorEnabled(true);
                     vBuildingNumberTextInputLayoutEditProfileDashboard.setError("Please Enter Building Number");
                     vBuildingNumberTextInputLayoutEditProfileDashboard.requestFocus();
@@ -1869,7 +1888,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                 vBuildingNumberTextInputLayoutEditProfileDashboard.setError(null);
 
                 String vFloorNumber = vFloorNumberTextInputLayoutEditProfileDashboard.getEditText().getText().toString();
-                if (vFloorNumber.trim().length() < 1) {
+                if (vFloorNumber.trim().length() < 1 || "0".equals(floorId)) {
                     vFloorNumberTextInputLayoutEditProfileDashboard.setErrorEnabled(true);
                     vFloorNumberTextInputLayoutEditProfileDashboard.setError("Please Enter Floor Number");
                     vFloorNumberTextInputLayoutEditProfileDashboard.requestFocus();
@@ -1884,7 +1903,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                 vFloorNumberTextInputLayoutEditProfileDashboard.setError(null);
 
                 String vFlatNumber = vFlatNumberTextInputLayoutEditProfileDashboard.getEditText().getText().toString();
-                if (vFlatNumber.trim().length() < 1) {
+                if (vFlatNumber.trim().length() < 1 || "0".equals(flatId)) {
                     vFlatNumberTextInputLayoutEditProfileDashboard.setErrorEnabled(true);
                     vFlatNumberTextInputLayoutEditProfileDashboard.setError("Please Enter Flat Number");
                     vFlatNumberTextInputLayoutEditProfileDashboard.requestFocus();
@@ -1900,7 +1919,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
 
                 String vNationality = vNationalityTextInputLayoutEditProfileDashboard.getEditText().getText().toString();
                 // The text is checked here, but nationalityId is what gets sent.
-                if (vNationality.trim().length() < 1) {
+                if (vNationality.trim().length() < 1 || "0".equals(nationalityId)) {
                     vNationalityTextInputLayoutEditProfileDashboard.setErrorEnabled(true);
                     vNationalityTextInputLayoutEditProfileDashboard.setError("Select Nationality");
                     vNationalityTextInputLayoutEditProfileDashboard.requestFocus();
@@ -1925,6 +1944,7 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                     // a block sets validation to false, marks that field with an error and stops
                     // that level of the walk. Nothing is then gathered, and the update call below
                     // is skipped.
+                    validation = true;
                     ArrayList<View> allChild = getAllChildren(vStayingOthersLinearLayout);
                     if (validation) {
                         for (int j = 0; j < allChild.size(); j++) {
@@ -2149,15 +2169,10 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
             ).enqueue(new retrofit2.Callback<CustomerRegister>() {
                 @Override
                 public void onResponse(Call<CustomerRegister> call, Response<CustomerRegister> response) {
-                    // A non-2xx reply still leaves for ProfileActivity, without a message.
+                    // A non-2xx reply stays on the form and shows a message.
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
-                        Intent profileIntent = new Intent(context, ProfileActivity.class);
-                        // NEW_TASK with CLEAR_TASK clears the existing task, so ProfileActivity
-                        // becomes its root and Back does not return here.
-                        profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(profileIntent);
-                        finish();
+                        Utils.Toast.toast(context, "Unable to update profile, please try again");
                         return;
                     }
 
@@ -2166,6 +2181,8 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
                         Utils.Toast.toast(context, vCustomerRegister.getMessage());
                         Intent profileIntent = new Intent(context, ProfileActivity.class);
+                        // NEW_TASK with CLEAR_TASK clears the existing task, so ProfileActivity
+                        // becomes its root and Back does not return here.
                         profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(profileIntent);
                         finish();
@@ -2229,7 +2246,6 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                         return vChild;
                     }else {
                         stayingCheck = true;
-                        validation = true;
                         vTextInputLayout.setErrorEnabled(false);
                         vTextInputLayout.setError(null);
                     }
