@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.minebex.android.R;
 import com.minebex.android.activity.editProfile.EditProfileDashboardActivity;
@@ -102,6 +103,7 @@ public class ProfileActivity extends ToolbarShareActivity {
 
             @Override
             public void onFailure(Call<UserDetailAPI> call, Throwable t) {
+                Toast.makeText(ProfileActivity.this, "Could not load profile. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
