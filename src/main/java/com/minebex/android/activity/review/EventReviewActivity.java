@@ -246,9 +246,13 @@ public class EventReviewActivity extends ToolbarShareActivity {
         //Initialize InputRecordContainer
         View view = LayoutInflater.from(context).inflate(R.layout.layout_review_container, viewGroup);
 
-        // A new dialog and new view fields are built on each call. The isChecked flags,
-        // reviewType, pickedVideo and ImageEncoded are activity fields, so they keep their values
-        // from any earlier dialog.
+        // A new dialog and new view fields are built on each call. The isChecked flags and
+        // reviewType are reset here; pickedVideo and ImageEncoded are activity fields, so they
+        // keep their values from any earlier dialog.
+        isCheckedImage = false;
+        isCheckedVideo = false;
+        isCheckedUrl = false;
+        reviewType = "0";
         dialog = new Dialog(context, R.style.ReplyAlertDialogTheme);
         dialog.setContentView(view);
         // With cancelable off, neither Back nor a touch outside closes the dialog. Only the two
@@ -566,7 +570,7 @@ public class EventReviewActivity extends ToolbarShareActivity {
                     Utils.LogUtil.e(selectedImage.toString(), LogUtilSchema.URI_VIDEO_PICKED);
 
                     if (selectedImage.toString().contains("file://")) {
-                        String VideoPath = selectedImage.toString().substring(7).replace("%20", " ");
+                        String VideoPath = Uri.decode(selectedImage.toString().substring(7));
 
                         File file = new File(VideoPath);
 
@@ -697,6 +701,9 @@ public class EventReviewActivity extends ToolbarShareActivity {
 
         } catch (IOException e) {
             Utils.LogUtil.e(e.toString(), LogUtilSchema.FILE_TRANSFER_PROTOCOL_THROWABLE);
+            selectedImageMediaReviewContainer.setText("Choose File");
+            reviewType = "0";
+            Utils.Toast.toast(context, "Please Try Again!!");
         }
     }
 
@@ -715,6 +722,9 @@ public class EventReviewActivity extends ToolbarShareActivity {
                     if (index != -1) {
                         path = cursor.getString(index);
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
@@ -916,7 +926,7 @@ public class EventReviewActivity extends ToolbarShareActivity {
             public void onResponse(Call<DeleteReviewAPI> call, Response<DeleteReviewAPI> response) {
                 DeleteReviewAPI deleteReviewAPI = response.body();
 
-                if (deleteReviewAPI.getStatus()) {
+                if (deleteReviewAPI != null && deleteReviewAPI.getStatus()) {
                     String message = deleteReviewAPI.getMessage();
 
                     Utils.Toast.toast(context, message);
@@ -957,6 +967,11 @@ public class EventReviewActivity extends ToolbarShareActivity {
         // reviewType picks the request that Submit sends: 0 is text only, 1 is image, 2 is an
         // uploaded video file, 3 is a video URL. It only ever holds one of these four strings in
         // this class, so parseInt cannot fail here, and only one of the four branches below runs.
+        // A type whose option is no longer checked falls back to text only.
+        if ((reviewType.equals("1") && !isCheckedImage) || (reviewType.equals("2") && !isCheckedVideo)
+                || (reviewType.equals("3") && !isCheckedUrl)) {
+            reviewType = "0";
+        }
         if (Integer.parseInt(reviewType) == 0) {
             Utils.LogUtil.e("Id : " + isSetParentId + "\n UserId : " + userId + "\nEvent Id : " + vEventDetailsPageById + "\nReview Type : " + reviewType + "\nImage Name : " + DataImageId + "\nImage : " + ImageEncoded, LogUtilSchema.CREATE_REVIEW);
 
