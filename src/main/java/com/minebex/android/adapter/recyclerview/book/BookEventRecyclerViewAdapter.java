@@ -113,6 +113,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
+        private boolean vRevertingFavourite;
 
         public BookEventViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -328,6 +329,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
         public void initializeFavourite(final int position, final List<EventDataAPI.EventDataResponse> upcomingEventAPIResponse){
             // Detach the listener of a previous binding so restoring the state does not trigger an API call
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
+            vFavouriteAwesomeToggleButton.setOnClickListener(null);
             // Checked means getFavouriteEventsId() parses to exactly 1; any other number shows the
             // event as not a favourite, and non-numeric text throws.
             vFavouriteAwesomeToggleButton.setChecked(Integer.parseInt(upcomingEventAPIResponse.get(position).getFavouriteEventsId())==1);
@@ -336,13 +338,14 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checkStatus) {
+                    if (vRevertingFavourite) return;
                     // The position is captured at bind time, and the list is read at that index
                     // when the toggle changes.
                     String eventId = upcomingEventAPIResponse.get(position).getId();
 
                     // The state after the tap decides the call: unchecked removes the favourite,
                     // checked creates it. The toggle and its colour change before the server
-                    // answers and keep that state whatever the response is.
+                    // answers and go back if the call fails or the create is refused.
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
                         vFavouriteAwesomeToggleButton.setChecked(false);
                         vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -360,6 +363,13 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
 
         }
 
+        private void revertFavourite(boolean vChecked) {
+            vRevertingFavourite = true;
+            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
+            vRevertingFavourite = false;
+        }
+
         private void initializeDeleteFavouriteAPI(String eventId, String userId) {
             // One dialog is shared by every row of this adapter. Each path of the callback below
             // dismisses it, including unsuccessful responses and failures.
@@ -370,6 +380,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
                 public void onResponse(@NonNull Call<DeleteFavouriteAPI> call, @NonNull Response<DeleteFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(true);
                         return;
                     }
 
@@ -386,6 +397,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
                 @Override
                 public void onFailure(@NonNull Call<DeleteFavouriteAPI> call, @NonNull Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(true);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
@@ -399,12 +411,15 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
                 public void onResponse(@NonNull Call<EventFavouriteAPI> call, @NonNull Response<EventFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(false);
                         return;
                     }
 
                     EventFavouriteAPI eventFavouriteAPI = response.body();
                     if (eventFavouriteAPI.getStatus()) {
                         Utils.Toast.toast(context, eventFavouriteAPI.getMessage());
+                    } else {
+                        revertFavourite(false);
                     }
 
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
@@ -413,6 +428,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
                 @Override
                 public void onFailure(@NonNull Call<EventFavouriteAPI> call, @NonNull Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(false);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
