@@ -147,8 +147,12 @@ public class SliderBookingDetailViewPagerAdapter extends PagerAdapter {
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
 
                 try {
-                    // A null bitmap throws here and is caught below, so neither the dimension
-                    // callback nor the image load happens.
+                    // A null bitmap falls back to the default target size so the image still
+                    // loads.
+                    if (bitmap == null) {
+                        initializeImageView(1400, 280);
+                        return;
+                    }
                     float width = bitmap.getWidth();
                     float height = bitmap.getHeight();
 
