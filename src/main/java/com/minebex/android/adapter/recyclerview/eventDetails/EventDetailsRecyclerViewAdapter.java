@@ -1,7 +1,9 @@
 package com.minebex.android.adapter.recyclerview.eventDetails;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -67,6 +69,7 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
         private TextView vEventMaximumAttendee;
         private RadioButton vEventRadioButtonSingleEntry;
         private RadioButton vEventRadioButtonMultipleEntry;
+        private Drawable vEventRadioButtonSingleEntryButtonDrawable;
 
         public EventDetailsViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -75,6 +78,7 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
             vEventMaximumAttendee = itemView.findViewById(R.id.EventMaximumAttendee);
             vEventRadioButtonSingleEntry = itemView.findViewById(R.id.EventRadioButtonSingleEntry);
             vEventRadioButtonMultipleEntry = itemView.findViewById(R.id.EventRadioButtonMultipleEntry);
+            vEventRadioButtonSingleEntryButtonDrawable = CompoundButtonCompat.getButtonDrawable(vEventRadioButtonSingleEntry);
         }
 
         public void initialize(Context context, int postion, List<EventDetailsModel> eventDetailsModels) {
@@ -101,6 +105,9 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
                 vEventRadioButtonMultipleEntry.setVisibility(View.GONE);
 
             } else {
+                vEventMinimumAttendee.setVisibility(View.VISIBLE);
+                vEventMaximumAttendee.setVisibility(View.VISIBLE);
+                vEventRadioButtonSingleEntry.setVisibility(View.VISIBLE);
 
                 // This reads element 1 whatever position is bound, so any type-1 row needs at
                 // least two models in the list. Column width is (screen width − 40dp in px) / 4.
@@ -163,6 +170,18 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
                             // disabled and its indicator made transparent so it cannot be picked.
                             if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
                                 vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                                vEventRadioButtonSingleEntry.setEnabled(true);
+                                vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
+                            } else {
+                                vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                                vEventRadioButtonSingleEntry.setEnabled(false);
+                                vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
+                            }
+                        } else {
+                            if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
+                                vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                                vEventRadioButtonSingleEntry.setEnabled(true);
+                                vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
                             } else {
                                 vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
                                 vEventRadioButtonSingleEntry.setEnabled(false);
@@ -172,6 +191,8 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
                     } else {
                         if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
                             vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                            vEventRadioButtonSingleEntry.setEnabled(true);
+                            vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
                         } else {
                             vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
                             vEventRadioButtonSingleEntry.setEnabled(false);
