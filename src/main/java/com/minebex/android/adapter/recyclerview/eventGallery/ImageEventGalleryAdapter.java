@@ -71,6 +71,7 @@ public class ImageEventGalleryAdapter extends RecyclerView.Adapter<ImageEventGal
         private ImageView vImageViewImageEventGallery;
         private GifImageView gifImageView;
         private Dialog dialog;
+        private RetrieveByteArray retrieveByteArray;
 
         public ImageEventGalleryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -81,26 +82,30 @@ public class ImageEventGalleryAdapter extends RecyclerView.Adapter<ImageEventGal
 
         public void initialize(final Context context, final int position, final List<EventGalleryAPI.EventGalleryResponse> vEventGalleryResponses, String vSmallImageUrlPageBannersEvent) {
 
-            // The extension is taken as the second dot-separated part of the image name. A name
-            // needs at least one dot, or strings[1] throws. For "a.b.gif" the part checked is "b",
-            // not "gif".
+            // The extension is taken as the last dot-separated part of the image name. A name
+            // without a dot has no extension.
             String[] strings = vEventGalleryResponses.get(position).getImage().split("\\.");
+            String extension = strings.length > 1 ? strings[strings.length - 1] : "";
 
             // Both views are hidden first because a recycled holder may still show the other type
             // from an earlier position.
             vImageViewImageEventGallery.setVisibility(View.GONE);
             gifImageView.setVisibility(View.GONE);
+            if (retrieveByteArray != null) {
+                retrieveByteArray.cancel(true);
+            }
 
-            Utils.LogUtil.e("Image Size : " + strings[1], LogUtilSchema.GALLERY);
+            Utils.LogUtil.e("Image Size : " + extension, LogUtilSchema.GALLERY);
 
             // The comparison is case-sensitive, so "GIF" is loaded through Picasso.
-            if(strings[1].equals("gif")) {
+            if(extension.equals("gif")) {
 
                 gifImageView.setVisibility(View.VISIBLE);
                 final String url = vSmallImageUrlPageBannersEvent + vEventGalleryResponses.get(position).getImage();
                 // execute returns at once, and the bytes reach gifImageView later in onPostExecute
                 // on the main thread.
-                new RetrieveByteArray().execute(url);
+                retrieveByteArray = new RetrieveByteArray();
+                retrieveByteArray.execute(url);
                 gifImageView.startAnimation();
             } else {
 
@@ -176,15 +181,17 @@ public class ImageEventGalleryAdapter extends RecyclerView.Adapter<ImageEventGal
 
             @Override
             protected byte[] doInBackground(String... urls) {
+                InputStream inputStream = null;
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(urls[0]);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     int responseCode = urlConnection.getResponseCode();
 
                     // Only HTTP 200 yields bytes. Any other code, a malformed URL or an I/O error
                     // gives null, and onPostExecute still passes that null to setBytes.
                     if (responseCode == 200) {
-                        InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                        inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
@@ -212,6 +219,17 @@ public class ImageEventGalleryAdapter extends RecyclerView.Adapter<ImageEventGal
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
             }
 
