@@ -127,6 +127,15 @@ public class MultiLevelViewTypeGalleryRecyclerViewAdapter extends RecyclerView.A
     }
 
     @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+
+        if (holder instanceof MultiLevelViewTypeHeaderGalleryViewHolder) {
+            ((MultiLevelViewTypeHeaderGalleryViewHolder) holder).cancelSliderTimer();
+        }
+    }
+
+    @Override
     public long getItemId(int position) {
         // Ids are plain positions, so they change whenever rows are inserted or removed.
         return position;
@@ -147,6 +156,7 @@ public class MultiLevelViewTypeGalleryRecyclerViewAdapter extends RecyclerView.A
         private String userId = "";
         private boolean status = false;
         private int widthDisplaySize;
+        private Timer sliderTimerContinue;
 
         public MultiLevelViewTypeHeaderGalleryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -218,7 +228,7 @@ public class MultiLevelViewTypeGalleryRecyclerViewAdapter extends RecyclerView.A
                                 // fallback single slide has no timer.
                                 initializeSliderTimerContinue(vEventGalleryViewPager, eventDetailsViewPagerAdapter, vSliderIndicatorEventGallery);
 
-                                vEventGalleryViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                vEventGalleryViewPager.measure(View.MeasureSpec.makeMeasureSpec(Utils.Window.getWidthDisplaySize(context), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             }
 
                             Utils.ProgressDialog.dismiss(layoutProgressDialog);
@@ -238,10 +248,20 @@ public class MultiLevelViewTypeGalleryRecyclerViewAdapter extends RecyclerView.A
             eventGalleryViewPager.setAdapter(eventDetailsViewPagerAdapter);
             tabLayout.setupWithViewPager(eventGalleryViewPager, true);
 
-            Timer sliderTimerContinue = new Timer();
+            cancelSliderTimer();
+            sliderTimerContinue = new Timer();
             // The first advance comes after 4000 ms, then one every 4000 ms. Each call creates its
             // own Timer.
             sliderTimerContinue.scheduleAtFixedRate(new SliderTimer(eventGalleryViewPager, eventDetailsViewPagerAdapter), 4000, 4000);
+        }
+
+        private void cancelSliderTimer() {
+
+            if (sliderTimerContinue != null) {
+
+                sliderTimerContinue.cancel();
+                sliderTimerContinue = null;
+            }
         }
 
         private void initializeEventAPI(final String imageEventGalleryPageById) {
