@@ -152,8 +152,8 @@ public class FavouriteEventRecyclerViewAdapter extends RecyclerView.Adapter<Favo
         }
 
         public void initializeFavourite(final int i, final List<FavouriteEventAPI.FavouriteEvent> vPageBannersEventResponses) {
-            // A new dialog is made on every bind. The callbacks dismiss whatever dialog this
-            // holder holds when the reply arrives.
+            // A new dialog is made on every bind. The callbacks dismiss the dialog that was
+            // shown for their own request.
             layoutProgressDialog = Utils.ProgressDialog.create(context);
             // Every row here is a favourite, so the toggle starts checked. Deletion only runs on
             // an uncheck, so this call never starts a delete, even from a listener left over from
@@ -163,8 +163,9 @@ public class FavouriteEventRecyclerViewAdapter extends RecyclerView.Adapter<Favo
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(final CompoundButton compoundButton, boolean isChecked) {
-                    Utils.ProgressDialog.show(layoutProgressDialog);
                     if(!isChecked){
+                        final Dialog vProgressDialog = layoutProgressDialog;
+                        Utils.ProgressDialog.show(vProgressDialog);
                         LoginSessionManager mLoginSessionManager = new LoginSessionManager(context);
                         // Left empty when there is no session. The toggle is hidden below in that
                         // case, so a row bound while logged out offers no way to reach this.
@@ -186,18 +187,18 @@ public class FavouriteEventRecyclerViewAdapter extends RecyclerView.Adapter<Favo
                                         // On a non-2xx reply or a false status the listener is not
                                         // told, and the toggle stays unchecked.
                                         if(!vDeleteFavouriteResponse.isSuccessful()){
-                                            Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                                            Utils.ProgressDialog.dismiss(vProgressDialog);
                                             return;
                                         }
                                         if(vDeleteFavouriteResponse.body().getStatus()){
                                             vOnDeleteFavouriteEvent.event();
                                         }
-                                        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                                        Utils.ProgressDialog.dismiss(vProgressDialog);
                                     }
 
                                     @Override
                                     public void onFailure(Call<DeleteFavouriteAPI> call, Throwable t) {
-                                        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                                        Utils.ProgressDialog.dismiss(vProgressDialog);
                                     }
                                 });
                     }
