@@ -103,6 +103,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
         private RelativeLayout bookingClosedPageBannersEvent;
+        private boolean revertingFavourite;
 
         public FilteredEventViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -295,6 +296,9 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (revertingFavourite) {
+                        return;
+                    }
 
                     String eventId = vPageBannersEventResponses.getId();
                     // The state is read from the button rather than from isChecked. The two
@@ -316,10 +320,18 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
             });
         }
 
+        private void revertFavourite(boolean checked) {
+            revertingFavourite = true;
+            vFavouriteAwesomeToggleButton.setChecked(checked);
+            revertingFavourite = false;
+            vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(checked ? R.color.colorFavourite : R.color.colorWhite));
+            Toast.toast(context, "Favourite could not be updated");
+        }
+
         /**
          * This shows the shared progress dialog and removes the favourite. Every path (HTTP error,
-         * success or failure) dismisses the dialog. A toast appears only when the response status
-         * is true.
+         * success or failure) dismisses the dialog. A toast appears when the response status
+         * is true, or when the request fails and the toggle is restored.
          */
         private void initializeDeleteFavouriteAPI(String eventId, String userId) {
             ProgressDialog.show(layoutProgressDialog);
@@ -327,10 +339,11 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
             deleteFavouriteAPICall.enqueue(new Callback<DeleteFavouriteAPI>() {
                 @Override
                 public void onResponse(Call<DeleteFavouriteAPI> call, Response<DeleteFavouriteAPI> response) {
-                    // On a non-2xx response the dialog is closed and nothing is shown. The toggle
-                    // keeps the state the user picked.
+                    // On a non-2xx response the dialog is closed and the toggle is restored to
+                    // its previous state.
                     if (!response.isSuccessful()) {
                         ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(true);
                         return;
                     }
 
@@ -344,6 +357,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
                 @Override
                 public void onFailure(Call<DeleteFavouriteAPI> call, Throwable t) {
                     ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(true);
                     LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
@@ -351,7 +365,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
 
         /**
          * This mirrors the delete call: it shows the shared dialog, dismisses it on every path,
-         * and shows a toast only when the status is true.
+         * and shows a toast when the status is true or when the request fails.
          */
         private void initializeCreateFavouriteAPI(String eventId, String userId) {
             ProgressDialog.show(layoutProgressDialog);
@@ -361,6 +375,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
                 public void onResponse(Call<EventFavouriteAPI> call, Response<EventFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(false);
                         return;
                     }
 
@@ -374,6 +389,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
                 @Override
                 public void onFailure(Call<EventFavouriteAPI> call, Throwable t) {
                     ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(false);
                     LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
