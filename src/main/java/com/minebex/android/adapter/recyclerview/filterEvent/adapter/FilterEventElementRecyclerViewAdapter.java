@@ -38,6 +38,7 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
      * bind and written on each tap.
      */
     public int selectedEventElement = -1;
+    private boolean isSelectDateCheck = false;
 
     public void setFilterEventElementInterface(FilterEventElementInterface filterEventElementInterface) {
         this.filterEventElementInterface = filterEventElementInterface;
@@ -94,7 +95,6 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
          * dialog reads newCalendar for its starting date, which is today.
          */
         private Calendar newCalendar = Calendar.getInstance();
-        private boolean isSelectDateCheck = false;
         /**
          * One dialog per view holder, built when the holder is created, so context must already be
          * set by then.
@@ -160,7 +160,7 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                 Utils.LogUtil.e(vSelectedToday, LogUtilSchema.TODAY);
                 vFilterEventElements.get(position).setFilterEventElementId(vSelectedToday);
             }
-            // Opens only after a tap on this holder, and only when that tap left the element
+            // Opens only after a tap on a choice, and only when that tap left the element
             // selected. Deselecting a date choice does not open the picker.
             if ((isSelectDateCheck && vFilterEventElements.get(position).isFilterEventElementSelected()) && vFilterEventElements.get(position).getFilterEventType() == FilterEventType.SELECT_DATE) {
                 Utils.LogUtil.e(Utils.DateFormat.getTodayDate(), LogUtilSchema.TODAY);
@@ -171,6 +171,7 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                     public void onClick(DialogInterface dialog, int i) {
                         dialog.dismiss();
                         isSelectDateCheck = false;
+                        selectedEventElement = -1;
                         // Cancel flips the flag back, so a cancelled pick leaves the date choice
                         // unselected.
                         vFilterEventElements.get(selectedPosition).setFilterEventElementSelected(!vFilterEventElements.get(selectedPosition).isFilterEventElementSelected());
@@ -186,7 +187,8 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
         }
 
         public void initializeSingle(final int position) {
-            // Highlight follows the last tapped position, not the element's selected flag.
+            // Highlight follows the last tapped position; a tap or a cancelled date pick that leaves
+            // the element unselected clears it.
             if (selectedEventElement == position) {
                 vFilterEventElementTextView.setSelected(true);
                 vFilterEventElementTextView.setTextColor(Utils.TextResources.setColor(context, R.color.colorWhite));
@@ -212,6 +214,9 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                         }
                     }
                     vFilterEventElements.get(position).setFilterEventElementSelected(!vFilterEventElements.get(position).isFilterEventElementSelected());
+                    if (!vFilterEventElements.get(position).isFilterEventElementSelected()) {
+                        selectedEventElement = -1;
+                    }
                     Utils.LogUtil.e("Selected 2 : " + vFilterEventElements.get(position).getFilterEventElementTitle(), LogUtilSchema.FILTER_EVENT_ELEMENT_SELECTED);
                     if (vFilterEventElements.get(position).isFilterEventElementSelected()) {
                         vSelectedFilterEventElements.add(vFilterEventElements.get(position));
@@ -237,6 +242,7 @@ public class FilterEventElementRecyclerViewAdapter extends RecyclerView.Adapter<
                     public void onClick(DialogInterface dialog, int i) {
                         dialog.dismiss();
                         isSelectDateCheck = false;
+                        selectedEventElement = -1;
                         vFilterEventElements.get(selectedPosition).setFilterEventElementSelected(!vFilterEventElements.get(selectedPosition).isFilterEventElementSelected());
                         Utils.LogUtil.e("Selected : " + vFilterEventElements.get(selectedPosition).getFilterEventElementTitle(), LogUtilSchema.FILTER_EVENT_ELEMENT_SELECTED);
                         if (vFilterEventElements.get(selectedPosition).isFilterEventElementSelected()) {
