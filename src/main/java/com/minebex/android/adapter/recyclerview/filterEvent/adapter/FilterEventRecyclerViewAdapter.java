@@ -104,9 +104,9 @@ public class FilterEventRecyclerViewAdapter extends RecyclerView.Adapter<FilterE
                     }
                 }
             });
-            // Registered through a static setter on every bind, each time with this row's
-            // position. The click acts only when that position is 2.
-            EventFilterActivity.setFilterEventLoadMoreInterface(new EventFilterActivity.FilterEventLoadMoreInterface() {
+            // Registered through a static setter only when the row at position 2 is bound.
+            // The click acts only when that position is 2.
+            if (position == 2) EventFilterActivity.setFilterEventLoadMoreInterface(new EventFilterActivity.FilterEventLoadMoreInterface() {
                 @Override
                 public void click() {
                     if (position == 2) {
@@ -116,8 +116,8 @@ public class FilterEventRecyclerViewAdapter extends RecyclerView.Adapter<FilterE
                         }
                         List<FilterEventElement> vFilterEventElements = vFilterEvents.get(2).getFilterEventElements();
                         // Appends to the group's backing list in place, so the extra elements stay
-                        // in vFilterEvents, and each click appends them again.
-                        vFilterEventElements.addAll(filterEventElementOther);
+                        // in vFilterEvents; they are appended only once.
+                        if (!vFilterEventElements.containsAll(filterEventElementOther)) vFilterEventElements.addAll(filterEventElementOther);
                         FilterEventElementRecyclerViewAdapter filterEventElementRecyclerViewAdapter = new FilterEventElementRecyclerViewAdapter(context, vFilterEventElements, position);
                         filterEventElementRecyclerViewAdapter.setFilterEventElementOther(filterEventElementOther);
                         // Swapping in a new adapter clears the current highlight.
