@@ -250,7 +250,7 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
         public void initialize(int position, List<SliderAPI.SliderResponse> eventSliderPageBannersList) {
             adapter = new PageBannersViewPagerHomePageAdapter(context, eventSliderPageBannersList);
             vPageBannersViewPagerMultiLevelViewType.setAdapter(adapter);
-            vPageBannersViewPagerMultiLevelViewType.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            vPageBannersViewPagerMultiLevelViewType.measure(View.MeasureSpec.makeMeasureSpec(Utils.Window.getWidthDisplaySize(context), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             vPageBannersIndicatorMultiLevelViewType.setupWithViewPager(vPageBannersViewPagerMultiLevelViewType, true);
 
             // The dot row is hidden, so the TabLayout indicator is what the user sees. The dots
@@ -312,7 +312,7 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
                 @Override
                 public void onPageSelected(int position) {
                     // This keeps the auto-advance counter in step with manual swipes.
-                    currentPage = position;
+                    currentPage = position + 1;
                     for (int i = 0; i < vPageBannersCount; i++) {
                         vPageBannersImageView[i].setImageDrawable(ContextCompat.getDrawable(context, R.drawable.active_academy_inactive_dots));
                     }
@@ -331,10 +331,18 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
             final long PERIOD_MS = 4000;
 
             // Auto-advance the banners, wrapping back to the first page
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            if (timer != null) {
+                timer.cancel();
+            }
+            final Timer bannerTimer = new Timer();
+            timer = bannerTimer;
+            bannerTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    if (((AppCompatActivity) context).isFinishing()) {
+                        bannerTimer.cancel();
+                        return;
+                    }
                     ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -348,8 +356,8 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
                                     // 0 and the pager jumps back without animation. The animated
                                     // setCurrentItem below then runs from the first page.
                                     if (currentPage == adapter.getCount()) {
+                                        vPageBannersViewPagerMultiLevelViewType.setCurrentItem(0, false);
                                         currentPage = 0;
-                                        vPageBannersViewPagerMultiLevelViewType.setCurrentItem(currentPage, false);
                                     }
 
                                     vPageBannersViewPagerMultiLevelViewType.setCurrentItem(currentPage++, true);
@@ -367,6 +375,8 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
          * chose.
          */
         private int currentPage = 0;
+
+        private Timer timer;
     }
 
     /***************************
@@ -571,7 +581,7 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-                    vLeftPageBannersEventMultiLevelViewType.setVisibility(lastVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
+                    vLeftPageBannersEventMultiLevelViewType.setVisibility(firstVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
                     // This is true when the last item is on screen. The right arrow is hidden in
                     // that case.
                     boolean isNextItemAvailable = lastVisibleItemPosition + 1 == recyclerViewAdapter.getItemCount();
@@ -661,6 +671,7 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
             vLeftPageBannersMonthEventMultiLevelViewType = itemView.findViewById(R.id.LeftPageBannersMonthEventMultiLevelViewType);
             vRightPageBannersMonthEventMultiLevelViewType = itemView.findViewById(R.id.RightPageBannersMonthEventMultiLevelViewType);
             vTitlePageBannersMonthEventMultiLevelViewType = itemView.findViewById(R.id.TitlePageBannersMonthEventMultiLevelViewType);
+            setIsRecyclable(false);
         }
 
         /**
@@ -806,7 +817,7 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-                    vLeftPageBannersMonthEventMultiLevelViewType.setVisibility(lastVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
+                    vLeftPageBannersMonthEventMultiLevelViewType.setVisibility(firstVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
                     boolean isNextItemAvailable = lastVisibleItemPosition + 1 == recyclerViewAdapter.getItemCount();
                     vRightPageBannersMonthEventMultiLevelViewType.setVisibility(isNextItemAvailable ? View.INVISIBLE : View.VISIBLE);
 
@@ -1011,7 +1022,7 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-                    vLeftTopCategoryMultiLevelViewType.setVisibility(lastVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
+                    vLeftTopCategoryMultiLevelViewType.setVisibility(firstVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
                     boolean isNextItemAvailable = lastVisibleItemPosition + 1 == recyclerViewAdapter.getItemCount();
                     vRightTopCategoryMultiLevelViewType.setVisibility(isNextItemAvailable ? View.INVISIBLE : View.VISIBLE);
 
