@@ -143,6 +143,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
         private LinearLayout vEventCounterLayout;
         private ImageView vBadgeNotificationLayoutClose,vBadgeNotificationLayoutOpen;
         private RelativeLayout bookingClosedPageBannersEvent;
+        private CompoundButton.OnCheckedChangeListener favouriteCheckedChangeListener;
         public PageBannersEventViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -359,6 +360,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
          * NumberFormatException.
          */
         public void initializeFavourite(int pos, List<EventDataAPI.EventDataResponse> vPageBannersEventResponses) {
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
             vFavouriteAwesomeToggleButton.setChecked(Integer.parseInt(vPageBannersEventResponses.get(pos).getFavouriteEventsId()) == 1);
 
             vFavouriteAwesomeToggleButton.setTextColor(Integer.parseInt(vPageBannersEventResponses.get(pos).getFavouriteEventsId()) == 1 ? context.getResources().getColor(R.color.colorFavourite) : context.getResources().getColor(R.color.colorWhite));
@@ -366,7 +368,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
             // The toggle and its colour change right away, before the server answers. Each change
             // sends exactly one request, chosen by the state the button holds when the listener
             // runs.
-            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            favouriteCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -388,7 +390,8 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                         initializeCreateFavouriteAPI(eventHashId, loginSessionManager.getUserId());
                     }
                 }
-            });
+            };
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(favouriteCheckedChangeListener);
         }
         /**
          * The adapter's single progress dialog is shown here and dismissed on every path: non-2xx
@@ -401,6 +404,8 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                 public void onResponse(Call<DeleteFavouriteAPI> call, Response<DeleteFavouriteAPI> deleteFavouriteAPIResponse) {
                     if(!deleteFavouriteAPIResponse.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        restoreFavourite(true);
+                        Utils.Toast.toast(context, deleteFavouriteAPIResponse.message());
                         return;
                     }
 
@@ -417,6 +422,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                 @Override
                 public void onFailure(Call<DeleteFavouriteAPI> call, Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    restoreFavourite(true);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
@@ -428,6 +434,8 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                 public void onResponse(Call<EventFavouriteAPI> call, Response<EventFavouriteAPI> eventFavouriteAPIResponse) {
                     if(!eventFavouriteAPIResponse.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        restoreFavourite(false);
+                        Utils.Toast.toast(context, eventFavouriteAPIResponse.message());
                         return;
                     }
 
@@ -444,9 +452,16 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                 @Override
                 public void onFailure(Call<EventFavouriteAPI> call, Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    restoreFavourite(false);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
+        }
+        private void restoreFavourite(boolean checked) {
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
+            vFavouriteAwesomeToggleButton.setChecked(checked);
+            vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(checked ? R.color.colorFavourite : R.color.colorWhite));
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(favouriteCheckedChangeListener);
         }
         /**
          * With no session the toggle is reset to unchecked and the sign-in screen opens, so no
