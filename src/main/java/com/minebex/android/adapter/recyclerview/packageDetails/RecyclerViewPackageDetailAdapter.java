@@ -18,7 +18,7 @@ import com.minebex.android.utils.Utils;
 
 /**
  * Grid of the events in a package, fed by parallel arrays that share one index. The name array
- * alone sets the row count, so every other array must be at least as long.
+ * alone sets the row count, so every other array but total_booking must be at least as long.
  */
 public class RecyclerViewPackageDetailAdapter extends RecyclerView.Adapter<RecyclerViewPackageDetailAdapter.PackageDetailViewHolder> {
 
@@ -130,9 +130,9 @@ public class RecyclerViewPackageDetailAdapter extends RecyclerView.Adapter<Recyc
                             R.color.colorBooking, R.color.colorLightBlack, 1f, 1f);
             vEventStartEndTimePackageDetail.setText(eventStartEndTime, TextView.BufferType.SPANNABLE);
 
-            // Remaining places are the maximum minus the bookings, for example 20 − 20 = 0. Both
-            // values must parse as integers or NumberFormatException is thrown.
-            int bookNow = Integer.parseInt(maximum_attend[position]) - Integer.parseInt(total_booking[position]);
+            // Remaining places are the maximum minus the bookings, for example 20 − 20 = 0. A
+            // blank or non-numeric value, or a missing total-booked entry, counts as 0.
+            int bookNow = parseCount(maximum_attend[position]) - (position < total_booking.length ? parseCount(total_booking[position]) : 0);
 
             // Only a strictly positive remainder hides the closed label, so a zero or negative
             // remainder shows it.
@@ -152,8 +152,10 @@ public class RecyclerViewPackageDetailAdapter extends RecyclerView.Adapter<Recyc
             // Even positions take a 5 px right margin and odd positions a 5 px left margin, giving
             // a gap between the two grid columns. Margins are in pixels, not dp.
             if (position % 2 == 0) {
+                layoutParams.leftMargin = 0;
                 layoutParams.rightMargin = 5;
             } else {
+                layoutParams.rightMargin = 0;
                 layoutParams.leftMargin = 5;
             }
             vEventLayoutPackageDetail.setLayoutParams(layoutParams);
@@ -171,6 +173,14 @@ public class RecyclerViewPackageDetailAdapter extends RecyclerView.Adapter<Recyc
             });
         }
 
+    }
+
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
