@@ -2,6 +2,7 @@ package com.minebex.android.adapter.recyclerview.profile;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,11 +53,13 @@ public class MoreDetailsProfileAdapter extends RecyclerView.Adapter<MoreDetailsP
     public class MoreDetailsProfileViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout vMoreDetailsProfileLayout;
+        private Drawable vDefaultLayoutBackground;
         private TextView vMoreDetailsProfileSerialNumber, vMoreDetailsProfileRelation, vMoreDetailsProfileTitle, vMoreDetailsProfileName, vMoreDetailsProfileEmail, vMoreDetailsProfileContactNumber;
 
         public MoreDetailsProfileViewHolder(@NonNull View itemView) {
             super(itemView);
             vMoreDetailsProfileLayout = itemView.findViewById(R.id.MoreDetailsProfileLayout);
+            vDefaultLayoutBackground = vMoreDetailsProfileLayout.getBackground();
             vMoreDetailsProfileSerialNumber = itemView.findViewById(R.id.MoreDetailsProfileSerialNumber);
             vMoreDetailsProfileRelation = itemView.findViewById(R.id.MoreDetailsProfileRelation);
             vMoreDetailsProfileTitle = itemView.findViewById(R.id.MoreDetailsProfileTitle);
@@ -73,22 +76,30 @@ public class MoreDetailsProfileAdapter extends RecyclerView.Adapter<MoreDetailsP
             if (i == 0) {
                 vMoreDetailsProfileTitle.setVisibility(View.GONE);
                 vMoreDetailsProfileEmail.setText("Contacts");
+                vMoreDetailsProfileEmail.setVisibility(View.VISIBLE);
+                vMoreDetailsProfileName.setText("");
                 vMoreDetailsProfileName.setTypeface(null, Typeface.BOLD);
                 vMoreDetailsProfileEmail.setTypeface(null, Typeface.BOLD);
                 vMoreDetailsProfileContactNumber.setVisibility(View.GONE);
                 vMoreDetailsProfileRelation.setVisibility(View.GONE);
                 vMoreDetailsProfileLayout.setBackground(context.getResources().getDrawable(R.drawable.active_academy_border_background_staying));
             } else {
+                vMoreDetailsProfileName.setTypeface(null, Typeface.NORMAL);
+                vMoreDetailsProfileEmail.setTypeface(null, Typeface.NORMAL);
+                vMoreDetailsProfileRelation.setVisibility(View.VISIBLE);
+                vMoreDetailsProfileLayout.setBackground(vDefaultLayoutBackground);
                 // Email and contact number must be non-null. An empty string hides that field
                 // instead of showing a bare label.
                 String email = vUserDetailResponses.get(i).getEmail();
                 if (email.length() > 0) {
                     vMoreDetailsProfileEmail.setText("Email - " + email);
+                    vMoreDetailsProfileEmail.setVisibility(View.VISIBLE);
                 } else {
                     vMoreDetailsProfileEmail.setVisibility(View.GONE);
                 }
                 if (vUserDetailResponses.get(i).getContactNo().length() > 0) {
                     vMoreDetailsProfileContactNumber.setText("Mobile No - " + vUserDetailResponses.get(i).getContactNo());
+                    vMoreDetailsProfileContactNumber.setVisibility(View.VISIBLE);
                 } else {
                     vMoreDetailsProfileContactNumber.setVisibility(View.GONE);
                 }
