@@ -1,6 +1,8 @@
 package com.minebex.android.adapter.recyclerview.profile.booking;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -16,7 +18,9 @@ import com.minebex.android.R;
 import com.minebex.android.model.userDetail.UserDetailAPI;
 import com.minebex.android.utils.Utils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists a user and their relations as booking rows. Row 0 is styled apart, with a gray background
@@ -28,6 +32,7 @@ public class RelationsBookingDetailRecyclerViewAdapter extends RecyclerView.Adap
     private boolean ispaynow = false;
     private List<UserDetailAPI.UserDetailResponse> vUserDetailResponses;
     private OnRelationSelectChangePriceInterface vOnRelationSelectChangePriceInterface;
+    private Set<String> vSelectedIds = new HashSet<>();
 
     /**
      * ispaynow stays fixed for the adapter's whole life and chooses between editable rows and
@@ -67,11 +72,13 @@ public class RelationsBookingDetailRecyclerViewAdapter extends RecyclerView.Adap
         private LinearLayout vBookingDetailLayout;
         private TextView vBookingDetailName,vBookingDetailRelation,vBookingDetailDateOfBirth,vBookingDetailContactNumber;
         private CheckBox vBookingDetailSelectedPerson;
+        private Drawable vDefaultBackground;
 
         public RelationsBookingDetailViewHolder(@NonNull View itemView) {
             super(itemView);
             /*find layout id*/
             vBookingDetailLayout = itemView.findViewById(R.id.BookingDetailLayout);
+            vDefaultBackground = vBookingDetailLayout.getBackground();
             vBookingDetailSelectedPerson = itemView.findViewById(R.id.BookingDetailSelectedPerson);
             vBookingDetailName = itemView.findViewById(R.id.BookingDetailName);
             vBookingDetailRelation = itemView.findViewById(R.id.BookingDetailRelation);
@@ -81,9 +88,13 @@ public class RelationsBookingDetailRecyclerViewAdapter extends RecyclerView.Adap
 
         public void initialize(Context context, int position, List<UserDetailAPI.UserDetailResponse> vUserDetailResponses) {
             // Row 0 keeps its checkbox hidden, so it can't be ticked from the screen.
+            vBookingDetailSelectedPerson.setOnCheckedChangeListener(null);
             if (position == 0){
-                vBookingDetailLayout.setBackgroundColor(Utils.TextResources.setColor(context,R.color.colorLightGray));
+                vBookingDetailLayout.setBackground(new ColorDrawable(Utils.TextResources.setColor(context,R.color.colorLightGray)));
                 vBookingDetailSelectedPerson.setVisibility(View.INVISIBLE);
+            } else {
+                vBookingDetailLayout.setBackground(vDefaultBackground);
+                vBookingDetailSelectedPerson.setVisibility(View.VISIBLE);
             }
 
             int vWidthInPixel = context.getResources().getDisplayMetrics().widthPixels;
@@ -103,7 +114,10 @@ public class RelationsBookingDetailRecyclerViewAdapter extends RecyclerView.Adap
                     String date = Utils.TextResources.getDateFormat(vUserDetailResponses.get(position).getDob(), "yyyy-MM-dd", "dd MMM yyyy");
                     Log.e("dob_date", date);
                     vBookingDetailDateOfBirth.setText(date);
+                } else {
+                    vBookingDetailDateOfBirth.setText("");
                 }
+                vBookingDetailSelectedPerson.setChecked(vSelectedIds.contains(vUserDetailResponses.get(position).getId()));
             } else {
                 vBookingDetailDateOfBirth.setText(Utils.TextResources.setCapitalSentence(vUserDetailResponses.get(position).getDob()));
                 vOnRelationSelectChangePriceInterface.isSelected(vUserDetailResponses.get(position).getId(), vUserDetailResponses.get(position).getTypeKey());
@@ -121,9 +135,11 @@ public class RelationsBookingDetailRecyclerViewAdapter extends RecyclerView.Adap
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b) {
+                        vSelectedIds.add(vUserDetailResponses.get(position).getId());
                         vOnRelationSelectChangePriceInterface.isSelected(vUserDetailResponses.get(position).getId(), vUserDetailResponses.get(position).getTypeKey());
                         vOnRelationSelectChangePriceInterface.isSelected();
                     }else {
+                        vSelectedIds.remove(vUserDetailResponses.get(position).getId());
                         vOnRelationSelectChangePriceInterface.isRemoved(vUserDetailResponses.get(position).getId(), vUserDetailResponses.get(position).getTypeKey());
                         vOnRelationSelectChangePriceInterface.isRemoved();
                     }
