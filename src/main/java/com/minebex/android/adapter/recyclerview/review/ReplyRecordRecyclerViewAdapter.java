@@ -131,6 +131,7 @@ public class ReplyRecordRecyclerViewAdapter extends RecyclerView.Adapter<ReplyRe
             params.width = width;
             imageView.setLayoutParams(params);
 
+            layoutImageReplyReviewRecord.removeAllViews();
             layoutImageReplyReviewRecord.addView(imageView);
             // The file name is appended straight to the folder URL. If the folder URL was never
             // set, Java concatenation puts the text "null" in front.
@@ -144,8 +145,8 @@ public class ReplyRecordRecyclerViewAdapter extends RecyclerView.Adapter<ReplyRe
             layoutReviewRecord.setLayoutParams(layoutParams);
 
             vTitleTextViewReviewRecord.setText(replyResponses.get(position).getCustomerName());
-            // hh is the 12-hour field, so the output adds the a marker to tell AM from PM.
-            String date = Utils.TextResources.getDateFormat(replyResponses.get(position).getAddedDate(),"yyyy-MM-dd hh:mm:ss","dd MMM yyyy hh:mm:ss a");
+            // The stored time is read as 24-hour (HH). In the output, hh is the 12-hour field, so it adds the a marker to tell AM from PM.
+            String date = Utils.TextResources.getDateFormat(replyResponses.get(position).getAddedDate(),"yyyy-MM-dd HH:mm:ss","dd MMM yyyy hh:mm:ss a");
             dateTextViewReviewRecord.setText(date);
             vDescriptionTextViewReviewRecord.setText(replyResponses.get(position).getMessage());
 
@@ -158,6 +159,7 @@ public class ReplyRecordRecyclerViewAdapter extends RecyclerView.Adapter<ReplyRe
 
             // reviewtype must be a numeric string, or parsing throws. 0 means no media, 1 an
             // image, and 2 or 3 show the play button. Only type 0 hides the media container.
+            ReviewUploadedMediaReviewRecord.setVisibility(View.VISIBLE);
             if (Integer.parseInt(replyResponses.get(position).getReviewtype())==0){
                 vReviewUploadedImageImageViewReviewRecord.setVisibility(View.GONE);
                 vReviewUploadedVideoViewReviewRecord.setVisibility(View.GONE);
