@@ -186,7 +186,7 @@ public class ReviewRecordRecyclerViewAdapter extends RecyclerView.Adapter<Review
 
             // Converts the server timestamp from the first pattern to the display pattern given by
             // the second.
-            String datesFormat = Utils.TextResources.getDateFormat(eventReviewResponses.get(position).getAddedDate(), "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy hh:mm:ss a");
+            String datesFormat = Utils.TextResources.getDateFormat(eventReviewResponses.get(position).getAddedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy hh:mm:ss a");
             dateTextViewReviewRecord.setText(datesFormat);
 
             vDescriptionTextViewReviewRecord.setText(eventReviewResponses.get(position).getMessage());
