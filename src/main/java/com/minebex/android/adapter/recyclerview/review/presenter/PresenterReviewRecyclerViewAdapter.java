@@ -103,6 +103,7 @@ public class PresenterReviewRecyclerViewAdapter extends RecyclerView.Adapter<Pre
             layoutParams.height = layoutParams.width;
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             layoutImagePresenterReviewRecord.setLayoutParams(layoutParams);
+            layoutImagePresenterReviewRecord.removeAllViews();
 
             ImageView userImageExhibitor = new ImageView(context);
             LinearLayout.LayoutParams layoutParamsUserImageExhibitor = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -126,7 +127,7 @@ public class PresenterReviewRecyclerViewAdapter extends RecyclerView.Adapter<Pre
 
             // The added date must match the first pattern. It is shown as day, short month name,
             // year, then the time with an AM/PM marker.
-            String dateStr = Utils.DateFormat.setEventPatternDate(organizerReviewResponses.get(position).getAddedDate(),"yyyy-MM-dd hh:mm:ss","dd MMM yyyy hh:mm:ss a");
+            String dateStr = Utils.DateFormat.setEventPatternDate(organizerReviewResponses.get(position).getAddedDate(),"yyyy-MM-dd HH:mm:ss","dd MMM yyyy hh:mm:ss a");
             dateTextViewReviewRecord.setText(dateStr);
             vDescriptionTextViewReviewRecord.setText(organizerReviewResponses.get(position).getValue());
 
