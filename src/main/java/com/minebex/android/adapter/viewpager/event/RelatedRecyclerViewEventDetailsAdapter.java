@@ -117,6 +117,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
         private TextView vDateTextViewCategoryEvent,timeTextViewCategoryEvent,vLocationTextViewCategoryEvent;
 
         private RelativeLayout bookingClosedPageBannersEvent;
+        private boolean vRevertingFavourite;
         public FilteredEventViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -310,9 +311,13 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
             protected void onPostExecute(Bitmap vBitmapBanner) {
                 super.onPostExecute(vBitmapBanner);
                 Utils.ProgressDialog.dismiss(layoutProgressDialogAsync);
-                // If the download failed, vBitmapBanner is null. The exception is caught below and
-                // logged, Picasso is never called, and the ImageView is left without an image.
+                // If the download failed, vBitmapBanner is null and the image is loaded at the
+                // default 1400x350 target.
                 try {
+                    if(vBitmapBanner == null) {
+                        initializeImageView(1400,350);
+                        return;
+                    }
                     int vWidth = vBitmapBanner.getWidth();
                     int vHeight = vBitmapBanner.getHeight();
 
@@ -356,6 +361,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (vRevertingFavourite) return;
 
                     String vFavouriteEventId = vPageBannersEventResponses.get(position).getId();
 
@@ -375,6 +381,13 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
             });
         }
 
+        private void revertFavourite(boolean vChecked) {
+            vRevertingFavourite = true;
+            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
+            vRevertingFavourite = false;
+        }
+
         private void initializeDeleteFavouriteAPI(String vFavouriteEventId,String vUserId) {
             // Both favourite calls share the adapter's single progress dialog. It is dismissed on
             // every path: a non-successful response, a handled body, or a failure.
@@ -385,6 +398,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
                 public void onResponse(Call<DeleteFavouriteAPI> call, Response<DeleteFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(true);
                         return;
                     }
                     DeleteFavouriteAPI vDeleteFavouriteResponse = response.body();
@@ -401,6 +415,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
                 @Override
                 public void onFailure(Call<DeleteFavouriteAPI> call, Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(true);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
@@ -413,6 +428,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
                 public void onResponse(Call<EventFavouriteAPI> call, Response<EventFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(false);
                         return;
                     }
                     EventFavouriteAPI vEventFavouriteResponse = response.body();
@@ -420,6 +436,8 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
                     // A toast appears only when the server reports success, as with delete.
                     if(vEventFavouriteResponse.getStatus()) {
                         Utils.Toast.toast(context,vEventFavouriteResponse.getMessage());
+                    } else {
+                        revertFavourite(false);
                     }
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
@@ -427,6 +445,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
                 @Override
                 public void onFailure(Call<EventFavouriteAPI> call, Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(false);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
