@@ -42,6 +42,7 @@ public class EventGalleryDialogViewPagerAdapter extends PagerAdapter {
     private String imageUrl;
     private DialogView.AnyTypeDialogModel.GalleryType galleryType;
     private int widthDisplaySize;
+    private VideoView currentVideoView;
 
     public EventGalleryDialogViewPagerAdapter(Context context,List<EventGalleryAPI.EventGalleryResponse> vEventGalleryResponses,String imageUrl,
             DialogView.AnyTypeDialogModel.GalleryType galleryType) {
@@ -70,6 +71,21 @@ public class EventGalleryDialogViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((RelativeLayout) object);
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        VideoView videoView = ((View) object).findViewById(R.id.EventGalleryDialogViewVideoView);
+        if (videoView != currentVideoView) {
+            if (currentVideoView != null) {
+                currentVideoView.pause();
+            }
+            currentVideoView = videoView;
+            if (videoView != null && galleryType == DialogView.AnyTypeDialogModel.GalleryType.VIDEO) {
+                videoView.start();
+            }
+        }
     }
 
     @NonNull
@@ -108,10 +124,10 @@ public class EventGalleryDialogViewPagerAdapter extends PagerAdapter {
             vEventGalleryDialogViewVideoView.setVisibility(View.GONE);
             vEventGalleryDialogViewImageView.setVisibility(View.GONE);
             vEventGalleryDialogViewGifImageView.setVisibility(View.GONE);
-            // The extension is the second dot-separated segment: "a.gif" gives ["a", "gif"]. A
-            // name without a dot throws here. "a.b.gif" compares "b" and takes the Picasso branch.
+            // The extension is the last dot-separated segment: "a.b.gif" gives ["a", "b", "gif"].
+            // A name without a dot takes the Picasso branch.
             String[] parts = vEventGalleryResponses.get(position).getImage().split("\\.");
-            if (parts[1].equals("gif")){
+            if (parts.length > 1 && parts[parts.length - 1].equals("gif")){
                 vEventGalleryDialogViewGifImageView.setVisibility(View.VISIBLE);
                 // The base URL and the name are joined with no separator, so imageUrl must end
                 // with any slash it needs.
@@ -153,9 +169,8 @@ public class EventGalleryDialogViewPagerAdapter extends PagerAdapter {
             vEventGalleryDialogViewVideoView.setMediaController(mediaController);
             mediaController.setAnchorView(vEventGalleryDialogViewVideoView);
             vEventGalleryDialogViewVideoView.setVideoURI(uri);
-            // Playback starts as soon as the page is built, including neighbour pages the pager
-            // creates ahead of display.
-            vEventGalleryDialogViewVideoView.start();
+            // Playback is started from setPrimaryItem once this page becomes the current one, so
+            // neighbour pages the pager creates ahead of display do not play.
         }
 
         /**
@@ -169,18 +184,26 @@ public class EventGalleryDialogViewPagerAdapter extends PagerAdapter {
                 try {
                     URL url = new URL(strings[0]);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-                    // Only HTTP 200 yields bytes. Other codes, a malformed URL or an I/O error all
-                    // return null.
-                    if(httpURLConnection.getResponseCode() == 200){
-                        InputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
-                        ByteArrayOutputStream gifByteArrayOutputStream = new ByteArrayOutputStream();
-                        // Reads in 10240-byte chunks until end of stream, so the whole file ends
-                        // up in memory.
-                        byte[] buffer = new byte[10240];
-                        for (int gifReadBytes; ( gifReadBytes = bufferedInputStream.read( buffer, 0, buffer.length ) ) != -1; )
-                            gifByteArrayOutputStream.write( buffer, 0, gifReadBytes );
-                        gifByteArrayOutputStream.flush();
-                        return gifByteArrayOutputStream.toByteArray();
+                    try {
+                        // Only HTTP 200 yields bytes. Other codes, a malformed URL or an I/O error all
+                        // return null.
+                        if(httpURLConnection.getResponseCode() == 200){
+                            InputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                            try {
+                                ByteArrayOutputStream gifByteArrayOutputStream = new ByteArrayOutputStream();
+                                // Reads in 10240-byte chunks until end of stream, so the whole file ends
+                                // up in memory.
+                                byte[] buffer = new byte[10240];
+                                for (int gifReadBytes; ( gifReadBytes = bufferedInputStream.read( buffer, 0, buffer.length ) ) != -1; )
+                                    gifByteArrayOutputStream.write( buffer, 0, gifReadBytes );
+                                gifByteArrayOutputStream.flush();
+                                return gifByteArrayOutputStream.toByteArray();
+                            } finally {
+                                bufferedInputStream.close();
+                            }
+                        }
+                    } finally {
+                        httpURLConnection.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
