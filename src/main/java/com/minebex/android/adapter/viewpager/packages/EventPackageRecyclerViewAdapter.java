@@ -118,6 +118,7 @@ public class EventPackageRecyclerViewAdapter extends RecyclerView.Adapter<EventP
         private TextView vShareImageAwesomeTextView;
         private LinearLayout layoutEventPackage;
         private Dialog layoutProgressDialog;
+        private int defaultTitleGravity;
 
         EventPackageViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -136,6 +137,7 @@ public class EventPackageRecyclerViewAdapter extends RecyclerView.Adapter<EventP
             timeTextViewEventPackage = itemView.findViewById(R.id.timeTextViewEventPackage);
             locationTextViewEventPackage = itemView.findViewById(R.id.LocationTextViewEventPackage);
             bookingClosedPageBannersEvent = itemView.findViewById(R.id.BookingClosedPageBannersEvent);
+            defaultTitleGravity = vPackageTitleEventPackage.getGravity();
         }
 
         public void initialize(Context context, int position, List<PackageAPI.PackageResponse> packageResponses) {
@@ -166,6 +168,7 @@ public class EventPackageRecyclerViewAdapter extends RecyclerView.Adapter<EventP
                         , ALIGN_CENTER);
                 vNumberOfEventTextViewEventPackage.setText(builder, TextView.BufferType.SPANNABLE);
                 vNumberOfEventTextViewEventPackage.setVisibility(View.VISIBLE);
+                vPackageTitleEventPackage.setGravity(defaultTitleGravity);
                 bookingClosedPageBannersEvent.setVisibility(View.GONE);
             } else {
                 vNumberOfEventTextViewEventPackage.setVisibility(View.GONE);
@@ -397,8 +400,8 @@ public class EventPackageRecyclerViewAdapter extends RecyclerView.Adapter<EventP
             protected void onPostExecute(Bitmap bitmap) {
                 super.onPostExecute(bitmap);
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
-                // The catch also covers a null bitmap: the failure is logged and no image is
-                // requested.
+                // The catch also covers a null bitmap: the failure is logged and the image is
+                // requested without resizing.
                 try {
                     float bitmapWidth = bitmap.getWidth();
                     float bitmapHeight = bitmap.getHeight();
@@ -425,6 +428,7 @@ public class EventPackageRecyclerViewAdapter extends RecyclerView.Adapter<EventP
                     }
                 } catch (Exception exception) {
                     Utils.LogUtil.e(exception.toString(), ENCODED_IMAGE_HEIGHT);
+                    Picasso.with(context).load(path).placeholder(R.drawable.ic_placeholder).into(vImageViewEventPackage);
                 }
             }
 
