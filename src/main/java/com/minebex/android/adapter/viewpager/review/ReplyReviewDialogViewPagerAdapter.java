@@ -104,7 +104,7 @@ public class ReplyReviewDialogViewPagerAdapter extends PagerAdapter {
                     LogUtilSchema.REVIEW_VIDEO_LINK,
                     Thread.currentThread().getStackTrace()[2].toString(), replyURL);
             Uri uri = Uri.parse(replyURL);
-            new MediaController(context);
+            vEventGalleryDialogViewVideoView.setMediaController(new MediaController(context));
             vEventGalleryDialogViewVideoView.setVideoURI(uri);
             // VideoView prepares asynchronously, so calling start() now makes playback begin once
             // preparation finishes.
