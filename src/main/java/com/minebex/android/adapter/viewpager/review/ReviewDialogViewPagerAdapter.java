@@ -31,6 +31,7 @@ public class ReviewDialogViewPagerAdapter extends PagerAdapter {
     private String imageUrl;
     private DialogView.AnyTypeDialogModel.GalleryType galleryType;
     private String reviewResponsesValue;
+    private VideoView currentVideoView;
 
     public ReviewDialogViewPagerAdapter(Context context) {
         this.context = context;
@@ -52,6 +53,21 @@ public class ReviewDialogViewPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         RelativeLayout relativeLayout = ((RelativeLayout)object);
         container.removeView(relativeLayout);
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        VideoView videoView = ((View) object).findViewById(R.id.EventGalleryDialogViewVideoView);
+        if (videoView != currentVideoView) {
+            if (currentVideoView != null) {
+                currentVideoView.pause();
+            }
+            currentVideoView = videoView;
+            if (videoView != null && galleryType == DialogView.AnyTypeDialogModel.GalleryType.VIDEO) {
+                videoView.start();
+            }
+        }
     }
 
     @NonNull
@@ -98,11 +114,10 @@ public class ReviewDialogViewPagerAdapter extends PagerAdapter {
             String reviewsURL = imageUrl + reviewResponsesValue;
             Utils.LogUtil.e(reviewsURL, LogUtilSchema.REVIEW_VIDEO_LINK);
             Uri uri = Uri.parse(reviewsURL);
-            new MediaController(context);
+            vEventGalleryDialogViewVideoView.setMediaController(new MediaController(context));
             vEventGalleryDialogViewVideoView.setVideoURI(uri);
-            // VideoView prepares asynchronously, so calling start() here makes playback begin once
-            // preparation completes.
-            vEventGalleryDialogViewVideoView.start();
+            // VideoView prepares asynchronously; playback is started from setPrimaryItem once this
+            // page becomes the current one.
 
         }
     }
