@@ -44,6 +44,8 @@ public class ImageEventGalleryFragment extends Fragment {
 
     private String vEventGalleryPageFragmentById;
 
+    private Call<EventGalleryAPI> eventGalleryCall;
+
     public ImageEventGalleryFragment() {
         // Required empty public constructor
     }
@@ -94,7 +96,8 @@ public class ImageEventGalleryFragment extends Fragment {
 
         Utils.LogUtil.e("EventGalleryPageFragmentById : " + vEventGalleryPageFragmentById, LogUtilSchema.GALLERY);
 
-        APIClient.getServiceAPI().setEventGalleryAPI(vEventGalleryPageFragmentById).enqueue(new Callback<EventGalleryAPI>() {
+        eventGalleryCall = APIClient.getServiceAPI().setEventGalleryAPI(vEventGalleryPageFragmentById);
+        eventGalleryCall.enqueue(new Callback<EventGalleryAPI>() {
             @Override
             public void onResponse(Call<EventGalleryAPI> call, Response<EventGalleryAPI> response) {
                 // On a non-2xx response only the dialog is dismissed. Neither the grid nor the
@@ -168,6 +171,18 @@ public class ImageEventGalleryFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (eventGalleryCall != null) {
+            eventGalleryCall.cancel();
+            eventGalleryCall = null;
+        }
+        if (layoutProgressDialog != null) {
+            Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        }
+        super.onDestroyView();
     }
 
     private void initialize(LinearLayout layoutNoRecordError) {
