@@ -39,6 +39,7 @@ public class VideoEventGalleryFragment extends Fragment {
 
     private LinearLayout vNoRecordFoundErrorLayout;
     private Dialog layoutProgressDialog;
+    private Call<EventGalleryAPI> eventGalleryCall;
 
     private RecyclerView vRecyclerViewVideoEventGallery;
 
@@ -91,7 +92,8 @@ public class VideoEventGalleryFragment extends Fragment {
         vRecyclerViewVideoEventGallery = rootView.findViewById(R.id.RecyclerViewVideoEventGallery);
         vRecyclerViewVideoEventGallery.setLayoutManager(new GridLayoutManager(context, EventGallerySpan));
 
-        APIClient.getServiceAPI().setEventGalleryAPI(vEventGalleryVideoPageFragmentById).enqueue(new Callback<EventGalleryAPI>() {
+        eventGalleryCall = APIClient.getServiceAPI().setEventGalleryAPI(vEventGalleryVideoPageFragmentById);
+        eventGalleryCall.enqueue(new Callback<EventGalleryAPI>() {
             @Override
             public void onResponse(Call<EventGalleryAPI> call, Response<EventGalleryAPI> response) {
                 // On a non-2xx response only the dialog is dismissed. Neither the grid nor the
@@ -158,6 +160,15 @@ public class VideoEventGalleryFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (eventGalleryCall != null) {
+            eventGalleryCall.cancel();
+        }
+        Utils.ProgressDialog.dismiss(layoutProgressDialog);
+        super.onDestroyView();
     }
 
     private void initialize(LinearLayout layoutNoRecordError) {
