@@ -102,6 +102,7 @@ public class MultiLevelViewTypeNavigationDrawerRecyclerViewAdapter extends Recyc
 
     public class MenuNavigationDrawerViewHolder extends RecyclerView.ViewHolder {
         private RecyclerView MenuRecyclerViewNavigationDrawerNavigationShare;
+        private boolean vDividerAdded;
 
         public MenuNavigationDrawerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -120,10 +121,13 @@ public class MultiLevelViewTypeNavigationDrawerRecyclerViewAdapter extends Recyc
             // on its own.
             MenuRecyclerViewNavigationDrawerNavigationShare.setNestedScrollingEnabled(false);
 
-            Drawable drawable = context.getResources().getDrawable(R.drawable.active_academy_divider);
-            DividerItemDecoration vDividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            vDividerItemDecoration.setDrawable(drawable);
-            MenuRecyclerViewNavigationDrawerNavigationShare.addItemDecoration(vDividerItemDecoration);
+            if (!vDividerAdded) {
+                Drawable drawable = context.getResources().getDrawable(R.drawable.active_academy_divider);
+                DividerItemDecoration vDividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                vDividerItemDecoration.setDrawable(drawable);
+                MenuRecyclerViewNavigationDrawerNavigationShare.addItemDecoration(vDividerItemDecoration);
+                vDividerAdded = true;
+            }
 
             NavigationDrawerRecyclerViewAdapter vNavigationDrawerRecyclerViewAdapter = new NavigationDrawerRecyclerViewAdapter(context, vMenuNavigationDrawers);
             MenuRecyclerViewNavigationDrawerNavigationShare.setAdapter(vNavigationDrawerRecyclerViewAdapter);
