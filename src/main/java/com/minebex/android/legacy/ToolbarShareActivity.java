@@ -373,7 +373,7 @@ public class ToolbarShareActivity extends AppCompatActivity {
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
-                        Intent intent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+                        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                         intent.setType("image/*");
 
                         // The shared text is the title, a CRLF line break, then the event's detail
