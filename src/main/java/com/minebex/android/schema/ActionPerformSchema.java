@@ -37,7 +37,7 @@ public enum ActionPerformSchema {
     ActionPerformSchema(boolean staticMethod){ isAvailabilityPage = staticMethod; }
     // Methods
     public boolean hasFeature(PageFeature pageFeature){
-        return features.contains(pageFeature);
+        return features != null && features.contains(pageFeature);
     }
 
     // Static Methods
