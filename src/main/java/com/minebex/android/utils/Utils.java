@@ -629,6 +629,7 @@ public class Utils {
             mAlertDialog.setIcon(R.drawable.logo);
             mAlertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    mFinishAlertInterface.start();
                 }
             });
             mAlertDialog.show();
@@ -810,11 +811,14 @@ public class Utils {
 
         public static void setClickable(View v, boolean mClickable) {
             if (v != null) {
+                v.setFocusable(mClickable);
+                v.setClickable(mClickable);
+
                 if (v instanceof ViewGroup) {
                     ViewGroup vg = (ViewGroup) v;
 
                     for (int i = 0; i < vg.getChildCount(); i++) {
-                        setClickable(vg.getChildAt(i));
+                        setClickable(vg.getChildAt(i), mClickable);
                     }
                 }
             }
@@ -2524,11 +2528,11 @@ public class Utils {
                 if (isValidEmail(pValue)) {
                     return true;
                 } else {
+                    pAppCompatEditText.setError("Please Enter Valid Email");
+                    pAppCompatEditText.requestFocus();
                     return false;
                 }
             } else {
-                pAppCompatEditText.setError("Please Enter Valid Email");
-                pAppCompatEditText.requestFocus();
                 return false;
             }
         }
@@ -2539,11 +2543,11 @@ public class Utils {
                 if (isValidEmail(pValue)) {
                     return true;
                 } else {
+                    pTextInputLayout.setError("Please Enter Valid Email");
+                    pTextInputLayout.requestFocus();
                     return false;
                 }
             } else {
-                pTextInputLayout.setError("Please Enter Valid Email");
-                pTextInputLayout.requestFocus();
                 return false;
             }
         }
@@ -2625,7 +2629,7 @@ public class Utils {
                             }
                         } else if (pTextInputLayout.getEditText() != null) {
                             if (mMessageEvent == MessageEvent.STATE) {
-                                if (pTextInputLayout.getEditText().getText().toString().trim().length() < 0) {
+                                if (pTextInputLayout.getEditText().getText().toString().trim().length() == 0) {
                                     pTextInputLayout.setError("Please Select " + pValue);
                                     pTextInputLayout.requestFocus();
                                     return true;
@@ -3381,13 +3385,19 @@ public class Utils {
             // The TimerTask runs on the Timer's own background thread, so the pager is only
             // touched after hopping to the UI thread. The first tick comes after 1000 ms, then one
             // every 4000 ms. Each call to initialize starts another Timer.
-            Timer swipeTimer = new Timer();
+            final Timer swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
 
-                    ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
+                    AppCompatActivity mActivity = (AppCompatActivity) mContext;
+                    if (mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
+                        swipeTimer.cancel();
+                        return;
+                    }
+
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Created on the UI thread, this Handler binds to the main looper.
