@@ -9,7 +9,7 @@ import java.io.OutputStream;
 
 public class Utils {
     /**
-     * Copies in 1 KB chunks until read returns -1. Errors are only printed, and neither stream is
+     * Copies in 1 KB chunks until read returns -1. Errors are rethrown unchecked, and neither stream is
      * closed here.
      */
     public static void copyStream(InputStream is, OutputStream os) {
@@ -18,7 +18,7 @@ public class Utils {
             for (int n = 0; (n = is.read(buffer, 0, 1024)) != -1; )
                 os.write(buffer, 0, n);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
