@@ -167,6 +167,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     private ViewPager vRelatedViewPagerEventDetails;
     private TextView vEventDetailsBookingTextViewHomePage;
     private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+    private boolean vRevertingFavourite;
     private String eventTitle = "";
     private String eventSlug = "";
     private String eventPrice = "";
@@ -242,10 +243,12 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     private String messageReview;
     /**
      * Review kind sent to the server: "0" is text only, "1" is image, "2" is a video file, "3" is
-     * a video URL. It only changes when media is picked or the URL option is chosen. It keeps its
-     * last value if the user switches options; a rebuilt form starts again at "0".
+     * a video URL. It only changes when media is picked or the URL option is chosen, and goes back
+     * to "0" when a picked gallery image cannot be read. It keeps its last value if the user
+     * switches options; a rebuilt form starts again at "0".
      */
     private String reviewType = "0";
+    private Timer timer;
 
     private double latitude() {
         return latitude;
@@ -284,6 +287,14 @@ public class EventDetailsActivity extends ToolbarShareActivity {
         initializeEventDetails();
         initializeEventSliderAPI();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initializeEventDetails() {
@@ -508,9 +519,9 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                         }
                     });
                     vEventDetailsImageHomePageViewPager.setAdapter(eventDetailsViewPagerAdapter);
-                    vEventDetailsImageHomePageViewPager.measure(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    // Every successful slider response starts its own Timer. The timer is never
-                    // cancelled in this class.
+                    vEventDetailsImageHomePageViewPager.measure(View.MeasureSpec.makeMeasureSpec(Utils.Window.getWidthDisplaySize(context), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    // Every successful slider response starts its own Timer. The timer is
+                    // cancelled in onDestroy.
                     initializeSliderTimerContinue(vEventDetailsImageHomePageViewPager, eventDetailsViewPagerAdapter);
                     // For Number Tab...
                     vEventDetailsPagerNumberTabLayout.setupWithViewPager(vEventDetailsImageHomePageViewPager, true);
@@ -542,7 +553,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     }
 
     private void initializeSliderTimerContinue(ViewPager pager, PagerAdapter adapter) {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask sliderTimer = new SliderTimer(pager, adapter);
         // The first advance comes 4 s after setup and then repeats every 4 s. At fixed rate, ticks
         // that were delayed run back to back to catch up.
@@ -604,7 +615,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                             }
                         });
                         vEventDetailsImageHomePageViewPager.setAdapter(eventDetailsViewPagerAdapter);
-                        vEventDetailsImageHomePageViewPager.measure(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        vEventDetailsImageHomePageViewPager.measure(View.MeasureSpec.makeMeasureSpec(Utils.Window.getWidthDisplaySize(context), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         vEventDetailsPagerNumberTabLayout.setupWithViewPager(vEventDetailsImageHomePageViewPager, true);
                     }
                     // This must run before the click handlers that read SingleEntry, eventType,
@@ -1401,9 +1412,9 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                             GridLayoutManager layoutManager = (GridLayoutManager) vRelatedRecyclerViewEventDetails.getLayoutManager();
                             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                             int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                            // The left arrow appears once the last visible position is past 2. For
-                            // example, at last visible position 3 it becomes visible.
-                            leftMoveRelatedEventEventDetails.setVisibility(lastVisiblePosition > 2 ? View.VISIBLE : View.INVISIBLE);
+                            // The left arrow appears once the first item has scrolled off, that
+                            // is, when the first visible position is past 0.
+                            leftMoveRelatedEventEventDetails.setVisibility(firstVisiblePosition > 0 ? View.VISIBLE : View.INVISIBLE);
                             // True when the final item is on screen. With 10 items and last
                             // visible position 9, the right arrow hides.
                             boolean loadMore = lastVisiblePosition + 1 == adapter.getItemCount();
@@ -1483,11 +1494,12 @@ public class EventDetailsActivity extends ToolbarShareActivity {
         vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (vRevertingFavourite) return;
                 final String currentEventId = vPageBannersEventResponses.getId();
                 // Exactly one of the two branches runs per change. Calling setChecked with the
                 // value the button already has does not call the listener again, so nothing loops.
-                // The colour and size change before the request is sent and are kept whatever the
-                // server answers.
+                // The colour and size change before the request is sent. A failed or non-2xx
+                // request sets the toggle and colour back, as does a false status on create.
                 if (!vFavouriteAwesomeToggleButton.isChecked()) {
                     vFavouriteAwesomeToggleButton.setChecked(false);
                     vFavouriteAwesomeToggleButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
@@ -1505,6 +1517,13 @@ public class EventDetailsActivity extends ToolbarShareActivity {
         });
     }
 
+    private void revertFavourite(boolean vChecked) {
+        vRevertingFavourite = true;
+        vFavouriteAwesomeToggleButton.setChecked(vChecked);
+        vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
+        vRevertingFavourite = false;
+    }
+
     /**
      * Removes this event from the user's favourites. The server's message is shown only when the
      * status is true.
@@ -1519,6 +1538,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
             public void onResponse(Call<DeleteFavouriteAPI> call, Response<DeleteFavouriteAPI> response) {
                 if (!response.isSuccessful()) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(true);
                     return;
                 }
                 DeleteFavouriteAPI vDeleteFavouriteAPI = response.body();
@@ -1531,6 +1551,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
             @Override
             public void onFailure(Call<DeleteFavouriteAPI> call, Throwable t) {
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                revertFavourite(true);
                 Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
             }
         });
@@ -1550,11 +1571,14 @@ public class EventDetailsActivity extends ToolbarShareActivity {
             public void onResponse(Call<EventFavouriteAPI> call, Response<EventFavouriteAPI> response) {
                 if (!response.isSuccessful()) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(false);
                     return;
                 }
                 EventFavouriteAPI vEventFavouriteAPI = response.body();
                 if (vEventFavouriteAPI.getStatus()) {
                     Utils.Toast.toast(context, vEventFavouriteAPI.getMessage());
+                } else {
+                    revertFavourite(false);
                 }
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
             }
@@ -1562,6 +1586,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
             @Override
             public void onFailure(Call<EventFavouriteAPI> call, Throwable t) {
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                revertFavourite(false);
                 Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
             }
         });
@@ -1855,7 +1880,7 @@ public class EventDetailsActivity extends ToolbarShareActivity {
                 if (null != uri) {
                     Utils.LogUtil.e(uri.toString(), LogUtilSchema.URI_VIDEO_PICKED);
                     if (uri.toString().contains("file://")) {
-                        pickedVideo = uri.toString().substring(7).replace("%20", " ");
+                        pickedVideo = Uri.decode(uri.toString().substring(7));
                         File file = new File(pickedVideo);
                         Utils.LogUtil.e("Video Name By Camera : " + file.toString() + "\n" + "Path : " + pickedVideo + "\n" + "Name : " + file.getName(), LogUtilSchema.FILE_NAME);
                         selectedVideoMediaReviewContainer.setText(file.getName());
@@ -2248,6 +2273,9 @@ public class EventDetailsActivity extends ToolbarShareActivity {
             initializeLoadImage(bitmap);
         } catch (IOException io) {
             Utils.LogUtil.e(io.toString(), LogUtilSchema.FILE_TRANSFER_PROTOCOL_THROWABLE);
+            selectedImageMediaReviewContainer.setText("Choose File");
+            reviewType = "0";
+            Utils.Toast.toast(context, "Please Try Again!!");
         }
     }
 
