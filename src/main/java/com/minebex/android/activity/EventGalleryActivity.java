@@ -86,6 +86,13 @@ public class EventGalleryActivity extends ToolbarShareActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Detaching the adapter recycles the rows, which cancels the header's slider timer.
+        vRecyclerViewEventGallery.setAdapter(null);
+        super.onDestroy();
+    }
+
     private void initializeToolbarShareView() {
         initializeToolbar();
         initializeToolbarBackEvent(ActionPerformSchema.FILTER_EVENT);
