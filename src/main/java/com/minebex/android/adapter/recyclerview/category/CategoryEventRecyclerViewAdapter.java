@@ -108,6 +108,7 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
         private TextView timeTextViewCategoryEvent;
         private TextView vLocationTextViewCategoryEvent;
         private RelativeLayout bookingClosedPageBannersEvent;
+        private boolean vRevertingFavourite;
 
         public FilteredEventViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -270,6 +271,7 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (vRevertingFavourite) return;
                     final String eventId = vPageBannersEventResponses.get(position).getId();
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
                         vFavouriteAwesomeToggleButton.setChecked(false);
@@ -285,6 +287,13 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
             });
         }
 
+        private void revertFavourite(boolean vChecked) {
+            vRevertingFavourite = true;
+            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
+            vRevertingFavourite = false;
+        }
+
         /**
          * The dialog is dismissed on every path: an unsuccessful HTTP response, a processed body,
          * or a network failure. Otherwise it would stay on screen.
@@ -296,6 +305,7 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
                 public void onResponse(Call<DeleteFavouriteAPI> call, Response<DeleteFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(true);
                         return;
                     }
                     DeleteFavouriteAPI deleteFavouriteAPI = response.body();
@@ -309,7 +319,8 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
                 @Override
                 public void onFailure(Call<DeleteFavouriteAPI> call, Throwable throwable) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
-                    // Network failures are only logged. The toggle keeps the state the user chose.
+                    // On a network failure the toggle goes back to checked and the error is logged.
+                    revertFavourite(true);
                     Utils.LogUtil.e(throwable.toString(), LogUtilSchema.THROWABLE);
                 }
             });
@@ -322,17 +333,21 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
                 public void onResponse(Call<EventFavouriteAPI> call, Response<EventFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(false);
                         return;
                     }
                     EventFavouriteAPI favouriteAPI = response.body();
                     if (favouriteAPI.getStatus())
                         Utils.Toast.toast(context, favouriteAPI.getMessage());
+                    else
+                        revertFavourite(false);
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
                 }
 
                 @Override
                 public void onFailure(Call<EventFavouriteAPI> call, Throwable throwable) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(false);
                     Utils.LogUtil.e(throwable.toString(), LogUtilSchema.THROWABLE);
                 }
             });

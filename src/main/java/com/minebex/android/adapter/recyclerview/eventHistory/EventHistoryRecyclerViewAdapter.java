@@ -107,6 +107,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
         private RelativeLayout bookingClosedEventHistory;
 
         private ImageView vImageViewEventHistory;
+        private boolean vRevertingFavourite;
 
         public EventHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -351,6 +352,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isFavourite) {
+                    if (vRevertingFavourite) return;
 
                     String eventId = eventDataResponse.getId();
 
@@ -373,6 +375,13 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
 
         }
 
+        private void revertFavourite(boolean vChecked) {
+            vRevertingFavourite = true;
+            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
+            vRevertingFavourite = false;
+        }
+
         private void initializeDeleteFavouriteAPI(String eventId, String userId) {
             // This one dialog is shared by every row. Each path below dismisses it: non-success,
             // success and failure.
@@ -383,13 +392,14 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
                 public void onResponse(Call<DeleteFavouriteAPI> call, Response<DeleteFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(true);
                         return;
                     }
 
                     DeleteFavouriteAPI deleteFavouriteAPI = response.body();
 
-                    // A toast appears only when status is true. The toggle is not touched here; it
-                    // keeps the state the user set, whatever the server answers.
+                    // A toast appears only when status is true. A false status means the event is not
+                    // a favourite, so the toggle keeps the unchecked state the user set.
                     if (deleteFavouriteAPI.getStatus()) {
                         Utils.Toast.toast(context, deleteFavouriteAPI.getMessage());
                     }
@@ -400,6 +410,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
                 @Override
                 public void onFailure(Call<DeleteFavouriteAPI> call, Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(true);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
@@ -413,6 +424,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
                 public void onResponse(Call<EventFavouriteAPI> call, Response<EventFavouriteAPI> response) {
                     if (!response.isSuccessful()) {
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                        revertFavourite(false);
                         return;
                     }
 
@@ -420,6 +432,8 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
 
                     if (eventFavouriteAPI.getStatus()) {
                         Utils.Toast.toast(context, eventFavouriteAPI.getMessage());
+                    } else {
+                        revertFavourite(false);
                     }
 
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
@@ -428,6 +442,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
                 @Override
                 public void onFailure(Call<EventFavouriteAPI> call, Throwable t) {
                     Utils.ProgressDialog.dismiss(layoutProgressDialog);
+                    revertFavourite(false);
                     Utils.LogUtil.e(t.toString(), LogUtilSchema.THROWABLE);
                 }
             });
