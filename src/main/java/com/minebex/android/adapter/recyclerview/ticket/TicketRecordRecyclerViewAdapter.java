@@ -206,7 +206,7 @@ public class TicketRecordRecyclerViewAdapter extends RecyclerView.Adapter<Ticket
 
             Utils.LogUtil.logCrash(LogUtilSchema.GALLERY_TYPE, new Object[]{Thread.currentThread().getStackTrace()[2].toString(), dateTime});
 
-            String formattedDateTime = Utils.TextResources.getDateFormat(eventHistoryResponses.get(position).getOrderDatetime(), "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy hh:mm:ss a");
+            String formattedDateTime = Utils.TextResources.getDateFormat(eventHistoryResponses.get(position).getOrderDatetime(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy hh:mm:ss a");
 
             SpannableStringBuilder dateFormat = Utils.TextResources.setResizableText(context,
                     Utils.TextResources.getIconResource(context, R.string.date_profile) + " ",
@@ -394,8 +394,8 @@ public class TicketRecordRecyclerViewAdapter extends RecyclerView.Adapter<Ticket
 
                 Utils.ProgressDialog.dismiss(layoutProgressDialog);
 
-                // A failed download returns null, so getWidth throws; the catch only logs it and
-                // the image view is left as it was.
+                // A failed download returns null, so getWidth throws; the catch logs it and
+                // requests the image without resizing.
                 try {
 
                     int width = bitmap.getWidth();
@@ -407,6 +407,7 @@ public class TicketRecordRecyclerViewAdapter extends RecyclerView.Adapter<Ticket
 
                 } catch (Exception e) {
                     Utils.LogUtil.e(e.toString(), LogUtilSchema.ENCODED_IMAGE_HEIGHT);
+                    Picasso.with(context).load(path).placeholder(R.drawable.ic_placeholder).into(vTicketRecordImage);
                 }
             }
 
