@@ -6,7 +6,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +70,60 @@ public class AccountJobsTest extends JobTest {
         Map<String, String> held = StandIn.customer(email);
         assertEquals("Ranya", held.get("first_name"));
         assertEquals("5", held.get("nationality"));
+    }
+
+    @Test
+    public void editProfileRefusesAStaleFloorAndAnEmptyStayingNameThenSavesTheRowsRight() {
+        String email = register("Rana", "Haddad", "secret7", "5", "Omar");
+        Activity profile = User.fromDrawer(User.signIn(email, "secret7"), "Rana Haddad");
+        Host.waitFor(() -> shown(profile, "Mr Omar Haddad"));
+        User.tap(profile, R.id.TitleNotificationToolbarShare);
+        Activity edit = Host.next(profile);
+        Host.waitFor(() -> "Qatar".equals(User.field(edit, R.id.NationalityTextInputLayoutEditProfileDashboard).getText().toString()));
+        // the placeholder building has no floors: the screen is not left behind a progress dialog
+        User.field(edit, R.id.BuildingNumberTextInputLayoutEditProfileDashboard).performClick();
+        AuthJobsTest.pick("Select Building");
+        User.field(edit, R.id.FloorNumberTextInputLayoutEditProfileDashboard).performClick();
+        Host.settle();
+        assertFalse(AuthJobsTest.progressShowing());
+        // a new building drops the floor and flat of the old one
+        User.field(edit, R.id.BuildingNumberTextInputLayoutEditProfileDashboard).performClick();
+        AuthJobsTest.pick("Palm Residence");
+        User.tap(edit, R.id.RegisterButtonEditProfileDashboard);
+        assertEquals("Please Enter Floor Number",
+                String.valueOf(edit.<TextInputLayout>findViewById(R.id.FloorNumberTextInputLayoutEditProfileDashboard).getError()));
+        User.field(edit, R.id.FloorNumberTextInputLayoutEditProfileDashboard).performClick();
+        AuthJobsTest.pick("Ground Floor");
+        User.field(edit, R.id.FlatNumberTextInputLayoutEditProfileDashboard).performClick();
+        AuthJobsTest.pick("Flat G1");
+
+        // an empty first name in the first row holds the update back, though a later row is filled
+        ViewGroup people = edit.findViewById(R.id.StayingOthersLinearLayout);
+        EditText omar = ((TextInputLayout) people.getChildAt(0).findViewById(R.id.FirstNameStayingOthersTextInputLayout)).getEditText();
+        omar.setText("");
+        User.tap(edit, R.id.StayingOthersAddMoreTextView);
+        View layla = people.getChildAt(1);
+        ((TextInputLayout) layla.findViewById(R.id.RelationStayingOthersTextInputLayout)).getEditText().performClick();
+        AuthJobsTest.pick("Spouse");
+        ((TextInputLayout) layla.findViewById(R.id.SelectTitleStayingOthersTextInputLayout)).getEditText().performClick();
+        AuthJobsTest.pick("Ms");
+        ((TextInputLayout) layla.findViewById(R.id.FirstNameStayingOthersTextInputLayout)).getEditText().setText("Layla");
+        ((TextInputLayout) layla.findViewById(R.id.LastNameStayingOthersTextInputLayout)).getEditText().setText("Haddad");
+        User.tap(edit, R.id.RegisterButtonEditProfileDashboard);
+        Host.settle();
+        assertFalse(edit.isFinishing());
+        assertEquals("1", StandIn.customer(email).get("building_no"));
+
+        omar.setText("Omar");
+        User.tap(edit, R.id.RegisterButtonEditProfileDashboard);
+        assertTrue(Host.next(edit) instanceof ProfileActivity);
+        Map<String, String> held = StandIn.customer(email);
+        assertEquals("2|3|4", String.join("|", held.get("building_no"), held.get("floor_no"), held.get("flat_no")));
+        List<String> persons = new ArrayList<>();
+        for (Map<String, String> p : StandIn.rows(StandIn.store().persons, "customer_id", held.get("id"))) {
+            persons.add(p.get("type") + " " + p.get("title") + " " + p.get("first_name") + " " + p.get("last_name"));
+        }
+        assertEquals("[1 1 Omar Haddad, 4 3 Layla Haddad]", persons.toString());
     }
 
     @Test

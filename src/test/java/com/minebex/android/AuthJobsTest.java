@@ -19,12 +19,16 @@ import com.minebex.android.activity.ForgotPasswordActivity;
 import com.minebex.android.activity.HomePageIndexActivity;
 import com.minebex.android.activity.SignInDashboardActivity;
 import com.minebex.android.activity.SignUpDashboardActivity;
+import com.minebex.android.activity.SplashScreenActivity;
 import com.minebex.android.session.LoginSessionManager;
 import com.minebex.android.widgets.dialog.SpinnerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 to J5: start, sign in, guest, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,24 @@ public class AuthJobsTest extends JobTest {
         assertEquals(Settings.Secure.getString(screen.getContentResolver(), Settings.Secure.ANDROID_ID),
                 store.devices.get(devices).get("by_mobile"));
         assertEquals(PackageManager.PERMISSION_GRANTED, screen.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    @Test
+    public void startMovesOnWhenTheDeviceIsRefusedAndClosesWhenStorageIsDenied() {
+        Host.boot();
+        // with no device id the server refuses the registration
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Host.waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        Host.grantRequestedPermissions(splash);
+        assertTrue(Host.next(splash) instanceof SignInDashboardActivity);
+
+        Host.boot();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity denied = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = Host.waitFor(() -> shadowOf(denied).getLastRequestedPermission());
+        denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.isFinishing());
     }
 
     @Test
@@ -124,6 +147,16 @@ public class AuthJobsTest extends JobTest {
         assertTrue(again.<CheckBox>findViewById(R.id.RememberMeSignInDashboard).isChecked());
         User.tap(again, R.id.LoginButtonSignInDashboard);
         assertEquals("4", new LoginSessionManager(Host.next(again)).getUserId());
+    }
+
+    @Test
+    public void rememberMeTickedBeforeTypingKeepsWhatIsTyped() {
+        Activity signIn = Host.startApp();
+        User.tap(signIn, R.id.RememberMeSignInDashboard);
+        User.logIn(signIn, "sara@example.com", "secret4");
+        Activity again = User.fromDrawer(Host.next(signIn), "Logout");
+        assertEquals("sara@example.com", User.text(again, R.id.EmailTextInputLayoutSignInDashboard));
+        assertEquals("secret4", User.text(again, R.id.PasswordTextInputLayoutSignInDashboard));
     }
 
     @Test
@@ -228,6 +261,47 @@ public class AuthJobsTest extends JobTest {
         assertNull(StandIn.customer(email));
     }
 
+    @Test
+    public void theSignUpFormRefusesAPlaceholderAStaleFloorAndEmptyStayingRowsThenSendsTheRowsRight() {
+        String email = "form.rows@example.com";
+        Activity signUp = openSignUp();
+        fillForm(signUp, email, "rows-pass", "rows-pass");
+        tapField(signUp, R.id.NationalityTextInputLayoutSignUpDashboard);
+        pick("Select Country");
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        assertEquals("Select Nationality",
+                String.valueOf(signUp.<TextInputLayout>findViewById(R.id.NationalityTextInputLayoutSignUpDashboard).getError()));
+        tapField(signUp, R.id.NationalityTextInputLayoutSignUpDashboard);
+        pick("Oman");
+        // a new building drops the floor and flat picked for the old one
+        tapField(signUp, R.id.BuildingNumberTextInputLayoutSignUpDashboard);
+        pick("Pearl Tower");
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        assertEquals("Please Enter Floor Number",
+                String.valueOf(signUp.<TextInputLayout>findViewById(R.id.FloorNumberTextInputLayoutSignUpDashboard).getError()));
+        tapField(signUp, R.id.FloorNumberTextInputLayoutSignUpDashboard);
+        pick("Ground Floor");
+        tapField(signUp, R.id.FlatNumberTextInputLayoutSignUpDashboard);
+        pick("Flat 1A");
+
+        tapField(signUp, R.id.StayingOthersTextInputLayoutSignUpDashboard);
+        pick("Yes");
+        User.tap(signUp, R.id.StayingOthersAddMoreTextView);
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        Host.waitFor(() -> !progressShowing());
+        assertNull(StandIn.customer(email));
+        fillPerson(signUp, 0, "Spouse", "Mr", "Omar", 1988);
+        fillPerson(signUp, 1, "Child", "Ms", "Lina", 2015);
+        User.tap(signUp, R.id.RegisterButtonSignUpDashboard);
+        Map<String, String> c = Host.waitFor(() -> StandIn.customer(email));
+        assertEquals("1|1|1", String.join("|", c.get("building_no"), c.get("floor_no"), c.get("flat_no")));
+        List<String> people = new ArrayList<>();
+        for (Map<String, String> p : StandIn.rows(StandIn.store().persons, "customer_id", c.get("id"))) {
+            people.add(p.get("type") + " " + p.get("title") + " " + p.get("first_name") + " " + p.get("last_name") + " " + p.get("dob"));
+        }
+        assertEquals("[4 1 Omar Karim 1988-07-02, 1 3 Lina Karim 2015-07-02]", people.toString());
+    }
+
     // J5 forgot password
 
     @Test
@@ -298,7 +372,7 @@ public class AuthJobsTest extends JobTest {
     }
 
     /** Taps the row with the text in the picker that is showing (once its list has arrived). */
-    private static void pick(String text) {
+    static void pick(String text) {
         View row = Host.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (!(dialog instanceof SpinnerDialog) || !dialog.isShowing()) {
@@ -326,7 +400,7 @@ public class AuthJobsTest extends JobTest {
         return text;
     }
 
-    private static boolean progressShowing() {
+    static boolean progressShowing() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.TitleTextViewCustomAlertDialog) == null) {
                 return true;

@@ -159,6 +159,10 @@ public class BrowseJobsTest extends JobTest {
         User.setDate(LocalDate.now().plusDays(45));
         choose(filter, "Today", "Food", "Music");
         assertEquals(Arrays.asList("Jazz Night"), User.titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
+        // a second tap on the highlighted choice drops it, highlight and all
+        choice(filter, "Music").performClick();
+        Host.waitFor(() -> !choice(filter, "Music").isSelected());
+        assertEquals(Arrays.asList("Jazz Night", "Book Fair"), User.titles(loaded(apply(filter), R.id.RecyclerViewFilteredEventActivity), R.id.TitleTextViewFilterEvent));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class EventJobsTest extends JobTest {
         User.tap(details, R.id.EventDetailsShareImageHomePageAwesomeTextView);
         Intent share = Host.waitFor(() -> shadowOf(details).getNextStartedActivity());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("Jazz Night\r\nhttps://www.eventsite.example/events-detail/jazz-night", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -99,6 +100,16 @@ public class EventJobsTest extends JobTest {
         tapIn(favourite, "Jazz Night", R.id.FavouriteAwesomeToggleButton);
         Host.waitFor(() -> favourites(id).equals(java.util.Arrays.asList("3")) && User.find(favourite, "Jazz Night") == null);
         assertNotNull(User.find(favourite, "Food Festival"));
+
+        // unmarked elsewhere meanwhile: the heart stays unmarked, and marking it again leaves no dialog up
+        synchronized (StandIn.store()) {
+            StandIn.store().favourites.removeIf(f -> id.equals(f.get("userid")));
+        }
+        tapIn(favourite, "Food Festival", R.id.FavouriteAwesomeToggleButton);
+        Host.settle();
+        tapIn(favourite, "Food Festival", R.id.FavouriteAwesomeToggleButton);
+        Host.settle();
+        assertFalse(AuthJobsTest.progressShowing());
     }
 
     @Test
@@ -163,7 +174,7 @@ public class EventJobsTest extends JobTest {
     }
 
     @Test
-    public void theReviewsScreenShowsRepliesTakesAReplyAndDeletesOnesOwnReviewAndReply() {
+    public void theReviewsScreenShowsRepliesTakesAReplyAndDeletesOnesOwnReviewAndReply() throws Exception {
         String email = StandIn.register("Fan", "Fan", "secret9", ""), user = email.substring(0, email.indexOf('@'));
         String id = StandIn.customer(email).get("id");
         StandIn.send("Api/App/saveReview", "parent_id=0&customer_id=" + id + "&event_id=5&type=0&message=Mine+from+" + user);
@@ -172,6 +183,8 @@ public class EventJobsTest extends JobTest {
         User.tap(rock, R.id.ViewMoreReviewContainer);
         Activity reviews = Host.next(rock);
         Host.waitFor(() -> User.reveal(reviews, "Great show, loud and fun!") != null && User.reveal(reviews, "Agreed, best night of the year.") != null);
+        // the reply was added at 12:40
+        assertTrue(User.<TextView>near(User.find(reviews, "Agreed, best night of the year."), R.id.dateTextViewReviewRecord).getText().toString().endsWith(" 12:40:00 PM"));
 
         tapIn(reviews, "Great show, loud and fun!", R.id.ReviewTextViewReviewRecord);
         android.app.Dialog reply = Host.waitFor(() -> dialogWith(R.id.EditorReviewContainer));
@@ -179,6 +192,27 @@ public class EventJobsTest extends JobTest {
         reply.findViewById(R.id.SubmitButtonReviewContainer).performClick();
         Host.waitFor(() -> User.reveal(reviews, "Reply from " + user) != null);
         assertEquals("11", reviews(id).get(1).get("parent_id"));
+
+        // a reply with a picture, then a text reply in a new dialog: the second goes as text
+        tapIn(reviews, "Great show, loud and fun!", R.id.ReviewTextViewReviewRecord);
+        android.app.Dialog imageReply = Host.waitFor(() -> dialogWith(R.id.EditorReviewContainer) != reply ? dialogWith(R.id.EditorReviewContainer) : null);
+        imageReply.findViewById(R.id.ImageCheckReviewContainer).performClick();
+        imageReply.findViewById(R.id.SelectedImageMediaReviewContainer).performClick();
+        User.chooseFromDialog(1);
+        User.returnPicked(reviews, MediaStoreHost.hold(user + ".jpg", picture()));
+        ((TextView) imageReply.findViewById(R.id.EditorReviewContainer)).setText("Picture from " + user);
+        imageReply.findViewById(R.id.SubmitButtonReviewContainer).performClick();
+        Host.waitFor(() -> reviews(id).size() == 3 && User.reveal(reviews, "Picture from " + user) != null);
+        tapIn(reviews, "Great show, loud and fun!", R.id.ReviewTextViewReviewRecord);
+        android.app.Dialog textReply = Host.waitFor(() -> dialogWith(R.id.EditorReviewContainer) != imageReply ? dialogWith(R.id.EditorReviewContainer) : null);
+        ((TextView) textReply.findViewById(R.id.EditorReviewContainer)).setText("Words from " + user);
+        textReply.findViewById(R.id.SubmitButtonReviewContainer).performClick();
+        Host.waitFor(() -> User.reveal(reviews, "Words from " + user) != null);
+        assertEquals("1|0", reviews(id).get(2).get("type") + "|" + reviews(id).get(3).get("type"));
+        tapIn(reviews, "Picture from " + user, R.id.DeleteReviewTextViewReviewRecord);
+        Host.waitFor(() -> reviews(id).size() == 3);
+        tapIn(reviews, "Words from " + user, R.id.DeleteReviewTextViewReviewRecord);
+        Host.waitFor(() -> reviews(id).size() == 2);
 
         tapIn(reviews, "Reply from " + user, R.id.DeleteReviewTextViewReviewRecord);
         Host.waitFor(() -> reviews(id).size() == 1 && User.find(reviews, "Reply from " + user) == null);
@@ -190,10 +224,30 @@ public class EventJobsTest extends JobTest {
 
     @Test
     public void theGalleryShowsPicturesAGifFullScreenAndPlaysAVideo() {
+        // a picture whose name has no extension, after the seed's picture and gif
+        java.util.Map<String, String> night = new java.util.LinkedHashMap<>();
+        night.put("id", "9");
+        night.put("event_id", "5");
+        night.put("type", "0");
+        night.put("name", "Night");
+        night.put("image", "night");
+        synchronized (StandIn.store()) {
+            StandIn.store().gallery.add(2, night);
+        }
+        try {
+            galleryOfRock();
+        } finally {
+            synchronized (StandIn.store()) {
+                StandIn.store().gallery.remove(night);
+            }
+        }
+    }
+
+    private static void galleryOfRock() {
         Activity rock = related(User.details(User.signIn("john@example.com", "secret1"), "Jazz Night"), "Rock Concert");
         User.tap(rock, R.id.ViewGalleryEventDetailsTextViewHomePage);
         Activity gallery = Host.next(rock);
-        android.support.v7.widget.RecyclerView pictures = Host.waitFor(() -> shownList(gallery, R.id.RecyclerViewImageEventGallery, 2));
+        android.support.v7.widget.RecyclerView pictures = Host.waitFor(() -> shownList(gallery, R.id.RecyclerViewImageEventGallery, 3));
         pictures.getChildAt(0).performClick();
         android.app.Dialog full = Host.waitFor(() -> dialogWith(R.id.ViewPagerEventGalleryDialog));
         ViewPager pages = full.findViewById(R.id.ViewPagerEventGalleryDialog);
