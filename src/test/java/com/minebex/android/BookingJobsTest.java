@@ -98,7 +98,7 @@ public class BookingJobsTest extends JobTest {
         assertEquals("Booking Id : " + kept.get("id"), User.text(thanks, R.id.BookingNumber));
         assertEquals(Arrays.asList("2", "1", "3", "Free"),
                 Arrays.asList(kept.get("secondid"), kept.get("order_type"), kept.get("order_status"), kept.get("payment_gateway")));
-        assertEquals(people(), ticketsOf(kept.get("id")));
+        assertEquals(sorted(people()), ticketsOf(kept.get("id")));
     }
 
     @Test
@@ -278,7 +278,7 @@ public class BookingJobsTest extends JobTest {
         assertEquals("Booking Id : " + kept.get("id"), User.text(thanks, R.id.BookingNumber));
         assertEquals(Arrays.asList("1", "2", "30.0", "CrediMax"),
                 Arrays.asList(kept.get("secondid"), kept.get("order_type"), kept.get("price"), kept.get("payment_gateway")));
-        assertEquals(people(), ticketsOf(kept.get("id")));
+        assertEquals(sorted(people()), ticketsOf(kept.get("id")));
     }
 
     // ---- what a user does, and the host's part
@@ -326,12 +326,19 @@ public class BookingJobsTest extends JobTest {
         return own.isEmpty() ? null : own.get(0);
     }
 
-    /** The people that the stand-in's tickets of a booking are for. */
+    private static List<String> sorted(List<String> ids) {
+        ids.sort(null);
+        return ids;
+    }
+
+    /** The people that the stand-in's tickets of a booking are for, sorted. */
     private static List<String> ticketsOf(String bookingId) {
         List<String> people = new ArrayList<>();
         for (Map<String, String> t : StandIn.rows(StandIn.store().tickets, "booking_id", bookingId)) {
             people.add(t.get("person_id"));
         }
+        // the app sends the people in a HashMap, so in no set order
+        people.sort(null);
         return people;
     }
 
