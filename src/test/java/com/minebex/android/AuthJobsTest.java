@@ -50,11 +50,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J5: start, sign in, guest, register, forgot password. */
+/** Start, sign in, guest, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest extends JobTest {
 
-    // J1 start
+    // start
 
     @Test
     public void startRegistersTheDeviceAsksForStorageAndOpensSignIn() {
@@ -92,7 +92,7 @@ public class AuthJobsTest extends JobTest {
         assertTrue(Host.startApp() instanceof HomePageIndexActivity);
     }
 
-    // J2 sign in
+    // sign in
 
     @Test
     public void signInWithTheRightPasswordGoesHomeWithTheSessionStored() {
@@ -174,7 +174,7 @@ public class AuthJobsTest extends JobTest {
         Host.waitFor(() -> Host.visibleTexts(back).contains("Bahrain Live Events"));
     }
 
-    // J3 guest
+    // guest
 
     @Test
     public void skipNowOpensHomeWithNoSession() {
@@ -186,7 +186,7 @@ public class AuthJobsTest extends JobTest {
         assertFalse(new LoginSessionManager(home).getSession());
     }
 
-    // J4 register
+    // register
 
     @Test
     public void registerThroughTheFormThenTheNewCustomerSignsIn() throws Exception {
@@ -302,7 +302,7 @@ public class AuthJobsTest extends JobTest {
         assertEquals("[4 1 Omar Karim 1988-07-02, 1 3 Lina Karim 2015-07-02]", people.toString());
     }
 
-    // J5 forgot password
+    // forgot password
 
     @Test
     public void forgotPasswordShowsTheServersAnswerForAKnownAndAnUnknownEmail() {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 to J20: book an event, book event list, packages, my tickets, past events. The tests that book sign in as a
+ * Book an event, book event list, packages, my tickets, past events. The tests that book sign in as a
  * customer they register themselves; John's seeded bookings (201 free, 202 pre-booking, 203 paid) are only read.
  */
 @RunWith(RobolectricTestRunner.class)

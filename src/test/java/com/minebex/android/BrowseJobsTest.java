@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6 home, J7 search, J8 category, J9 filter, J24 policies, J27 payment methods. Seed (days from today): Jazz Night
+ * Home, search, category, filter, policies, payment methods. Seed (days from today): Jazz Night
  * paid 0-2, Book Fair free 0-5, Food Festival pre-booking 40-42, City Marathon free 45, Rock Concert ended, Comedy
  * Show paid 50; categories Music, Sports, Food, Art & Culture.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 to J15: event details, favourites, reviews, gallery and organiser, each from the app's start. */
+/** Event details, favourites, reviews, gallery and organiser, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EventJobsTest extends JobTest {
