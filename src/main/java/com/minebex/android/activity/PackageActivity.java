@@ -153,11 +153,11 @@ public class PackageActivity extends ToolbarShareActivity {
                     }
 
                     try {
-                        URL setUrl = new URL(imageUrl);
+                        URL url = new URL(imageUrl);
                         // The full image is downloaded here only to read its size; Picasso fetches
                         // it again below. A null bitmap makes the next line throw, which lands in
                         // the catch below with no header set.
-                        Bitmap bitmapImageFile = BitmapFactory.decodeStream(setUrl.openConnection().getInputStream());
+                        Bitmap bitmapImageFile = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                         Utils.LogUtil.e("Bitmap : " + imageUrl + "\n" + bitmapImageFile.getWidth() + "\n" + bitmapImageFile.getHeight() + " :: " + Thread.currentThread().getStackTrace()[2].toString(), LogUtilSchema.ENCODED_IMAGE_HEIGHT);
 
                         // Pick the header resize target from the original image size

@@ -1969,79 +1969,79 @@ public class SignUpDashboardActivity extends AppCompatActivity {
 
                     View viewCount = parent.getChildAt(i);
                     ArrayList<View> textViewArrayList = new ArrayList<>();
-                    TextInputLayout necessaryTextView;
+                    TextInputLayout fieldLayout;
 
                     if(viewCount instanceof TextInputLayout) {
-                        necessaryTextView = (TextInputLayout) viewCount;
-                        if (necessaryTextView.getEditText() == null) { return textViewArrayList; }
+                        fieldLayout = (TextInputLayout) viewCount;
+                        if (fieldLayout.getEditText() == null) { return textViewArrayList; }
 
-                        if (necessaryTextView.getEditText().getTag().toString().equals("Relations")) {
-                            if (necessaryTextView.getTag() == null) {
+                        if (fieldLayout.getEditText().getTag().toString().equals("Relations")) {
+                            if (fieldLayout.getTag() == null) {
                                 stayingCheck = false;
-                                necessaryTextView.setErrorEnabled(true);
-                                necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                                necessaryTextView.requestFocus();
+                                fieldLayout.setErrorEnabled(true);
+                                fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                                fieldLayout.requestFocus();
                                 return textViewArrayList;
 
                             }
                         } else {
-                            necessaryTextView.setErrorEnabled(false);
-                            necessaryTextView.setError(null);
+                            fieldLayout.setErrorEnabled(false);
+                            fieldLayout.setError(null);
                         }
 
-                        if (necessaryTextView.getEditText().getTag().toString().equals("Title")) {
-                            if (necessaryTextView.getTag() == null) {
+                        if (fieldLayout.getEditText().getTag().toString().equals("Title")) {
+                            if (fieldLayout.getTag() == null) {
                                 stayingCheck = false;
-                                necessaryTextView.setErrorEnabled(true);
-                                necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                                necessaryTextView.requestFocus();
+                                fieldLayout.setErrorEnabled(true);
+                                fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                                fieldLayout.requestFocus();
                                 return textViewArrayList;
                             }
                         } else {
-                            necessaryTextView.setErrorEnabled(false);
-                            necessaryTextView.setError(null);
+                            fieldLayout.setErrorEnabled(false);
+                            fieldLayout.setError(null);
                         }
 
-                        if (necessaryTextView.getEditText().getTag().toString().equals("FirstName")) {
-                            if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
+                        if (fieldLayout.getEditText().getTag().toString().equals("FirstName")) {
+                            if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
                                 stayingCheck = false;
-                                necessaryTextView.setErrorEnabled(true);
-                                necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                                necessaryTextView.requestFocus();
+                                fieldLayout.setErrorEnabled(true);
+                                fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                                fieldLayout.requestFocus();
                                 return textViewArrayList;
 
                             }
                         } else {
-                            necessaryTextView.setErrorEnabled(false);
-                            necessaryTextView.setError(null);
+                            fieldLayout.setErrorEnabled(false);
+                            fieldLayout.setError(null);
                         }
 
-                        if (necessaryTextView.getEditText().getTag().toString().equals("LastName")) {
-                            if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
+                        if (fieldLayout.getEditText().getTag().toString().equals("LastName")) {
+                            if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
                                 stayingCheck = false;
-                                necessaryTextView.setErrorEnabled(true);
-                                necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                                necessaryTextView.requestFocus();
+                                fieldLayout.setErrorEnabled(true);
+                                fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                                fieldLayout.requestFocus();
                                 return textViewArrayList;
 
                             }
                         } else {
-                            necessaryTextView.setErrorEnabled(false);
-                            necessaryTextView.setError(null);
+                            fieldLayout.setErrorEnabled(false);
+                            fieldLayout.setError(null);
                         }
 
-                        if (necessaryTextView.getEditText().getTag().toString().equals("DateOfBirth")) {
-                            if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
+                        if (fieldLayout.getEditText().getTag().toString().equals("DateOfBirth")) {
+                            if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
                                 stayingCheck = false;
-                                necessaryTextView.setErrorEnabled(true);
-                                necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                                necessaryTextView.requestFocus();
+                                fieldLayout.setErrorEnabled(true);
+                                fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                                fieldLayout.requestFocus();
                                 return textViewArrayList;
 
                             }
                         } else {
-                            necessaryTextView.setErrorEnabled(false);
-                            necessaryTextView.setError(null);
+                            fieldLayout.setErrorEnabled(false);
+                            fieldLayout.setError(null);
                         }
                     }
 
@@ -2078,8 +2078,8 @@ public class SignUpDashboardActivity extends AppCompatActivity {
 
                 if (isValidateTextInputLayout) {
                     if (child instanceof TextInputLayout) {
-                        TextInputLayout necessaryTextView = (TextInputLayout) child;
-                        if (necessaryTextView.getEditText() != null) { initializeAllChildrenTextInputLayout(necessaryTextView); }
+                        TextInputLayout fieldLayout = (TextInputLayout) child;
+                        if (fieldLayout.getEditText() != null) { initializeAllChildrenTextInputLayout(fieldLayout); }
                     }
                 }
 
@@ -2092,106 +2092,106 @@ public class SignUpDashboardActivity extends AppCompatActivity {
         return result;
     }
 
-    private ArrayList<View> initializeValidationTextInputLayout(TextInputLayout necessaryTextView, ArrayList<View> result) {
+    private ArrayList<View> initializeValidationTextInputLayout(TextInputLayout fieldLayout, ArrayList<View> result) {
         if (validateTextInputLayout == 1) {
-            if (necessaryTextView.getEditText().getTag().toString().equals("Relations")) {
-                if (necessaryTextView.getTag() == null) {
+            if (fieldLayout.getEditText().getTag().toString().equals("Relations")) {
+                if (fieldLayout.getTag() == null) {
                     stayingCheck = false;
-                    necessaryTextView.setErrorEnabled(true);
-                    necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                    necessaryTextView.requestFocus();
+                    fieldLayout.setErrorEnabled(true);
+                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                    fieldLayout.requestFocus();
                     return result;
                 }
                 else {
-                    if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
+                    if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
                         stayingCheck = false;
-                        necessaryTextView.setErrorEnabled(true);
-                        necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                        necessaryTextView.requestFocus();
+                        fieldLayout.setErrorEnabled(true);
+                        fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                        fieldLayout.requestFocus();
                         return result;
 
                     }
                 }
             } else {
-                necessaryTextView.setErrorEnabled(false);
-                necessaryTextView.setError(null);
+                fieldLayout.setErrorEnabled(false);
+                fieldLayout.setError(null);
             }
             return result;
 
         }
         else if(validateTextInputLayout == 0) {
 
-            if (necessaryTextView.getEditText().getTag().toString().equals("Relations")) {
-                if (necessaryTextView.getTag() == null) {
+            if (fieldLayout.getEditText().getTag().toString().equals("Relations")) {
+                if (fieldLayout.getTag() == null) {
                     stayingCheck = false;
-                    necessaryTextView.setErrorEnabled(true);
-                    necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                    necessaryTextView.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, necessaryTextView.getEditText());
+                    fieldLayout.setErrorEnabled(true);
+                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                    fieldLayout.requestFocus();
+                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
                     return result;
                 }
             } else {
-                necessaryTextView.setErrorEnabled(false);
-                necessaryTextView.setError(null);
+                fieldLayout.setErrorEnabled(false);
+                fieldLayout.setError(null);
             }
 
-            if (necessaryTextView.getEditText().getTag().toString().equals("Title")) {
-                if (necessaryTextView.getTag() == null) {
+            if (fieldLayout.getEditText().getTag().toString().equals("Title")) {
+                if (fieldLayout.getTag() == null) {
                     stayingCheck = false;
-                    necessaryTextView.setErrorEnabled(true);
-                    necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                    necessaryTextView.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, necessaryTextView.getEditText());
-                    return result;
-
-                }
-            } else {
-                necessaryTextView.setErrorEnabled(false);
-                necessaryTextView.setError(null);
-            }
-
-            if (necessaryTextView.getEditText().getTag().toString().equals("FirstName")) {
-                if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
-                    stayingCheck = false;
-                    necessaryTextView.setErrorEnabled(true);
-                    necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                    necessaryTextView.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, necessaryTextView.getEditText());
-                    return result;
-
-                }
-                necessaryTextView.setErrorEnabled(false);
-                necessaryTextView.setError(null);
-            }
-
-            if (necessaryTextView.getEditText().getTag().toString().equals("LastName")) {
-                if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
-                    stayingCheck = false;
-                    necessaryTextView.setErrorEnabled(true);
-                    necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                    necessaryTextView.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, necessaryTextView.getEditText());
+                    fieldLayout.setErrorEnabled(true);
+                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                    fieldLayout.requestFocus();
+                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
                     return result;
 
                 }
             } else {
-                necessaryTextView.setErrorEnabled(false);
-                necessaryTextView.setError(null);
+                fieldLayout.setErrorEnabled(false);
+                fieldLayout.setError(null);
             }
 
-            if (necessaryTextView.getEditText().getTag().toString().equals("DateOfBirth")) {
-                if (TextUtils.isEmpty(necessaryTextView.getEditText().getText().toString())) {
+            if (fieldLayout.getEditText().getTag().toString().equals("FirstName")) {
+                if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
                     stayingCheck = false;
-                    necessaryTextView.setErrorEnabled(true);
-                    necessaryTextView.setError("Please Enter " + necessaryTextView.getHint());
-                    necessaryTextView.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, necessaryTextView.getEditText());
+                    fieldLayout.setErrorEnabled(true);
+                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                    fieldLayout.requestFocus();
+                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
+                    return result;
+
+                }
+                fieldLayout.setErrorEnabled(false);
+                fieldLayout.setError(null);
+            }
+
+            if (fieldLayout.getEditText().getTag().toString().equals("LastName")) {
+                if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
+                    stayingCheck = false;
+                    fieldLayout.setErrorEnabled(true);
+                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                    fieldLayout.requestFocus();
+                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
                     return result;
 
                 }
             } else {
-                necessaryTextView.setErrorEnabled(false);
-                necessaryTextView.setError(null);
+                fieldLayout.setErrorEnabled(false);
+                fieldLayout.setError(null);
+            }
+
+            if (fieldLayout.getEditText().getTag().toString().equals("DateOfBirth")) {
+                if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
+                    stayingCheck = false;
+                    fieldLayout.setErrorEnabled(true);
+                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
+                    fieldLayout.requestFocus();
+                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
+                    return result;
+
+                }
+            } else {
+                fieldLayout.setErrorEnabled(false);
+                fieldLayout.setError(null);
             }
         }
         return result;

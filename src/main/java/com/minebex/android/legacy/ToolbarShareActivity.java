@@ -264,8 +264,8 @@ public class ToolbarShareActivity extends AppCompatActivity {
         });
     }
 
-    public void initializeSearchTextListViewVisibility(boolean booBox) {
-        if (booBox)
+    public void initializeSearchTextListViewVisibility(boolean visible) {
+        if (visible)
             vSearchEventRecyclerViewToolbarShare.setVisibility(View.VISIBLE);
         else
             vSearchEventRecyclerViewToolbarShare.setVisibility(View.GONE);
@@ -361,11 +361,11 @@ public class ToolbarShareActivity extends AppCompatActivity {
      * The progress dialog stays up until the image either loads or fails; both callbacks dismiss
      * it.
      */
-    public void initializeShareLink(String imgRes, final String title, final String schema) {
+    public void initializeShareLink(String imageUrl, final String title, final String eventSlug) {
         Utils.ProgressDialog.show(layoutProgressDialog);
 
         Picasso.with(context)
-                .load(imgRes)
+                .load(imageUrl)
                 .resize(1400, 1050)
                 .onlyScaleDown()
                 .into(shareTarget = new Target() {
@@ -377,8 +377,8 @@ public class ToolbarShareActivity extends AppCompatActivity {
                         intent.setType("image/*");
 
                         // The shared text is the title, a CRLF line break, then the event's detail
-                        // page address built from schema.
-                        String website = title + "\r\n" + "https://www.eventsite.example/events-detail/" + schema;
+                        // page address built from eventSlug.
+                        String website = title + "\r\n" + "https://www.eventsite.example/events-detail/" + eventSlug;
 
                         // getLocalBitmapUri returns null when the file cannot be written, and the
                         // share then goes out without an image.

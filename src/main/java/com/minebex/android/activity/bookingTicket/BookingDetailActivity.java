@@ -473,12 +473,12 @@ public class BookingDetailActivity extends ToolbarShareActivity {
                             // grow and shrink together.
                             Constants.PaymentGatewayRelations = new HashMap<>();
 
-                            HashMap<String, String> array = new HashMap<>();
+                            HashMap<String, String> selectedPersons = new HashMap<>();
                             for (int i = 0; i < relationsTypesMapList.size(); i++) {
                                 String s = relationsTypesMapList.get(i).get(relationsTypeKey.get(i));
                                 LogUtil.e(relationsTypeKey.get(i) + " = " + s, RELATION_TYPE);
 
-                                array.put("selectperson[" + relationsTypeKey.get(i) + "]", s);
+                                selectedPersons.put("selectperson[" + relationsTypeKey.get(i) + "]", s);
                             }
 
                             for (int i = 0; i < relationsTypes.size(); i++) {
@@ -488,7 +488,7 @@ public class BookingDetailActivity extends ToolbarShareActivity {
                             // requires a payment option, since the option list is hidden for types
                             // 0 and 1.
                             if (relationsTypesMapList.size() > 0) {
-                                Constants.PaymentGatewayRelations = array;
+                                Constants.PaymentGatewayRelations = selectedPersons;
 
                                 if (eventType == 2 && selectedEventType == -1) {
                                     Utils.Toast.toast(context, "Please Select Payment Type");

@@ -2394,8 +2394,8 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
                 Utils.LogUtil.e("0. Width : " + nw + "\nHeight : " + nh, LogUtilSchema.SCALE_IMAGE);
             }
 
-            Bitmap vB = Bitmap.createScaledBitmap(myBitmap, nw, nh, true);
-            initializeLoadImage(vB);
+            Bitmap vScaledBitmap = Bitmap.createScaledBitmap(myBitmap, nw, nh, true);
+            initializeLoadImage(vScaledBitmap);
         } catch (IOException e) {
             Utils.LogUtil.e(e.toString(), FILE_TRANSFER_PROTOCOL_THROWABLE);
         }
@@ -2406,15 +2406,15 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
      * what the update sends as the new image. The preview is decoded from the same string, so it
      * shows exactly the bytes that will be uploaded.
      */
-    private void initializeLoadImage(Bitmap vB) {
-        ByteArrayOutputStream vBA = new ByteArrayOutputStream();
-        vB.compress(Bitmap.CompressFormat.JPEG, 100, vBA);
-        String vE = Base64.encodeToString(vBA.toByteArray(), Base64.DEFAULT);
-        Utils.LogUtil.e(vE, LogUtilSchema.ENCODED_IMAGE);
+    private void initializeLoadImage(Bitmap vBitmap) {
+        ByteArrayOutputStream vByteArrayOutputStream = new ByteArrayOutputStream();
+        vBitmap.compress(Bitmap.CompressFormat.JPEG, 100, vByteArrayOutputStream);
+        String vEncoded = Base64.encodeToString(vByteArrayOutputStream.toByteArray(), Base64.DEFAULT);
+        Utils.LogUtil.e(vEncoded, LogUtilSchema.ENCODED_IMAGE);
 
-        vEncodedImage = vE;
+        vEncodedImage = vEncoded;
 
-        byte[] b = Base64.decode(vE, Base64.DEFAULT);
+        byte[] b = Base64.decode(vEncoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
         vImageUploadedImageView.setImageBitmap(bitmap);
     }
@@ -2433,18 +2433,18 @@ public class EditProfileDashboardActivity extends AppCompatActivity {
             nh = h / 70;
             nw = w / 70;
 
-            Bitmap vB = Bitmap.createScaledBitmap(imageBitmap, nw, nh, true);
+            Bitmap vScaledBitmap = Bitmap.createScaledBitmap(imageBitmap, nw, nh, true);
 
-            ByteArrayOutputStream vBA = new ByteArrayOutputStream();
-            imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, vBA);
-            String vE = Base64.encodeToString(vBA.toByteArray(), Base64.DEFAULT);
+            ByteArrayOutputStream vByteArrayOutputStream = new ByteArrayOutputStream();
+            imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, vByteArrayOutputStream);
+            String vEncoded = Base64.encodeToString(vByteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 
             vImageUploadedImageView.setImageBitmap(imageBitmap);
-            Utils.LogUtil.e(vE, LogUtilSchema.ENCODED_IMAGE);
-            byte[] b = Base64.decode(vE, Base64.DEFAULT);
+            Utils.LogUtil.e(vEncoded, LogUtilSchema.ENCODED_IMAGE);
+            byte[] b = Base64.decode(vEncoded, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 
-            vEncodedImage = vE;
+            vEncodedImage = vEncoded;
         }
     }
 }

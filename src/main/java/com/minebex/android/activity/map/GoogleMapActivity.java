@@ -40,13 +40,13 @@ public class GoogleMapActivity extends FragmentActivity {
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                LatLng sydney = new LatLng(latitude, longitude);
+                LatLng eventLocation = new LatLng(latitude, longitude);
                 googleMap.addMarker(new MarkerOptions()
-                        .position(sydney).title(""));
+                        .position(eventLocation).title(""));
 
                 // Jump to the point first, then animate to zoom level 15 around the same
                 // coordinates.
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(eventLocation));
 
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude(), longitude()), 15));
             }

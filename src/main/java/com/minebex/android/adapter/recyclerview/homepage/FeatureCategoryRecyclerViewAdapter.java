@@ -156,11 +156,10 @@ public class FeatureCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Fea
             @Override
             protected Bitmap doInBackground(String... imageUrl) {
                 path = imageUrl[0];
-                String url = path;
                 Bitmap bitmap = null;
                 try {
-                    URL ulrn = new URL(url);
-                    URLConnection con = ulrn.openConnection();
+                    URL address = new URL(path);
+                    URLConnection con = address.openConnection();
                     con.connect();
                     InputStream is = con.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(is);

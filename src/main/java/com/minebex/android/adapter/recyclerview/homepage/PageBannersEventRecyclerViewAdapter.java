@@ -493,9 +493,9 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                 path = params[0];
 
                 try {
-                    URL existingFileName = new URL(path);
+                    URL url = new URL(path);
 
-                    URLConnection connection = existingFileName.openConnection();
+                    URLConnection connection = url.openConnection();
                     connection.connect();
 
                     InputStream inputStream = connection.getInputStream();
