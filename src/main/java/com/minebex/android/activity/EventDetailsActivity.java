@@ -1974,8 +1974,8 @@ public class EventDetailsActivity extends ToolbarShareActivity {
         String UserId = "" + userId;
         String EventId = "" + vEventDetailsPageById;
         String ReviewType = "" + reviewType;
-        String ImageName = Utils.TextResources.getRandomCharacters(25, "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890");
-        String VideoName = Utils.TextResources.getRandomCharacters(25, "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890");
+        String ImageName = Utils.TextResources.getRandomCharacters(25, Utils.TextResources.ALLOWED_CHARACTER);
+        String VideoName = Utils.TextResources.getRandomCharacters(25, Utils.TextResources.ALLOWED_CHARACTER);
         if (Integer.parseInt(ReviewType) == 0) {
             Utils.LogUtil.e("Id : 0" + "\n UserId : " + UserId + "\n" + "Event Id : " + EventId + "\n" + "Review Type : " + ReviewType + "\n" + "Image Name : " + ImageName + "\n" + "Image : " + ImageEncoded, LogUtilSchema.CREATE_REVIEW);
             initializeCreateMessageEventReviewAPI();

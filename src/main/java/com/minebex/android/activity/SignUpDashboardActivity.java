@@ -1689,7 +1689,7 @@ public class SignUpDashboardActivity extends AppCompatActivity {
 
                     // 25 random characters from the given string plus ".jpg", a 29-character name.
                     // It is made even when no image was chosen.
-                    String imageName = Utils.TextResources.getRandomCharacters(25, "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890") + ".jpg";
+                    String imageName = Utils.TextResources.getRandomCharacters(25, Utils.TextResources.ALLOWED_CHARACTER) + ".jpg";
                     String genderId = String.valueOf(GenderId);
                     // Server ids are sent, not the visible texts. buildingId, floorId, flatId and
                     // nationalityId come from the pickers; the checks above keep out the placeholder "0".

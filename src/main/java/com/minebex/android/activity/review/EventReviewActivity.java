@@ -959,8 +959,8 @@ public class EventReviewActivity extends ToolbarShareActivity {
 
         // Each id is 25 random characters from the given alphabet. With the extension added, an
         // image name is 29 characters, such as 25 characters plus ".jpg".
-        String DataImageId = Utils.TextResources.getRandomCharacters(25, "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890");
-        String DataImageId2 = Utils.TextResources.getRandomCharacters(25, "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890");
+        String DataImageId = Utils.TextResources.getRandomCharacters(25, Utils.TextResources.ALLOWED_CHARACTER);
+        String DataImageId2 = Utils.TextResources.getRandomCharacters(25, Utils.TextResources.ALLOWED_CHARACTER);
 
         String imageName;
 
