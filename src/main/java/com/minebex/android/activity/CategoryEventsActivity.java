@@ -117,8 +117,8 @@ public class CategoryEventsActivity extends ToolbarShareActivity {
                         // A card's three-link share click is routed to the toolbar's share links.
                         mCategoryEventRecyclerViewAdapter.setEventShareInterface(new EventShareInterface() {
                             @Override
-                            public void clickEvent(String whatsapp, String facebook, String gmail) {
-                                initializeShareLink(whatsapp, facebook, gmail);
+                            public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+                                initializeShareLink(imageUrl, eventName, eventSlug);
                             }
 
                             @Override

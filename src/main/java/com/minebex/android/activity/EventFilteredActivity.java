@@ -215,8 +215,8 @@ public class EventFilteredActivity extends ToolbarShareActivity {
                         // variant is ignored here.
                         vCategoryRecyclerViewAdapter.setEventShareInterface(new EventShareInterface() {
                             @Override
-                            public void clickEvent(String title, String description, String link) {
-                                initializeShareLink(title, description, link);
+                            public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+                                initializeShareLink(imageUrl, eventName, eventSlug);
                             }
 
                             @Override

@@ -245,9 +245,9 @@ public class HomePageIndexActivity extends ToolbarShareActivity implements
      * The value passed is the category id, which CategoryEventsActivity reads.
      */
     @Override
-    public void select(String categoryName) {
+    public void select(String categoryId) {
         Intent intent = new Intent(this, CategoryEventsActivity.class);
-        intent.putExtra(DataSchema.CategoryEventPageById, categoryName);
+        intent.putExtra(DataSchema.CategoryEventPageById, categoryId);
         startActivity(intent);
     }
 
@@ -255,8 +255,8 @@ public class HomePageIndexActivity extends ToolbarShareActivity implements
      * The values passed are the event's full image URL, its name and its slug.
      */
     @Override
-    public void clickEvent(String pageID, String pageTitle, String eventDate) {
-        initializeShareLink(pageID, pageTitle, eventDate);
+    public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+        initializeShareLink(imageUrl, eventName, eventSlug);
     }
 
     /**

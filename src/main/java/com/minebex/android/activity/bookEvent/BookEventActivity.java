@@ -148,8 +148,8 @@ public class BookEventActivity extends ToolbarShareActivity {
                             }
 
                             @Override
-                            public void clickEvent(String eventTitle, String fromDate, String toDate) {
-                                initializeShareLink(eventTitle, fromDate, toDate);
+                            public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+                                initializeShareLink(imageUrl, eventName, eventSlug);
                             }
                         });
 

@@ -160,10 +160,10 @@ public class EventHistoryActivity extends ToolbarShareActivity {
                             }
 
                             @Override
-                            public void clickEvent(String url, String image, String url2) {
+                            public void clickEvent(String imageUrl, String eventName, String eventSlug) {
                                 // Share taps are passed straight to the toolbar share handling
                                 // with the values the adapter supplies.
-                                initializeShareLink(url, image, url2);
+                                initializeShareLink(imageUrl, eventName, eventSlug);
                             }
                         });
                         vRecyclerViewEventHistory.setNestedScrollingEnabled(false);

@@ -426,21 +426,21 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
 
             adapter.setEventShareInterface(new EventShareInterface() {
                 @Override
-                public void clickEvent(String pageTitle) {
+                public void clickEvent(String eventId) {
                     // The details screen opens only when
                     // Utils.NetworkConnection.initializeLocation returns true. Otherwise the tap
                     // does nothing. The extra key must match the one EventDetailsActivity reads.
                     if (Utils.NetworkConnection.initializeLocation(context)) {
                         Intent intent = new Intent(context, EventDetailsActivity.class);
-                        intent.putExtra("EventDetailsPageById", pageTitle);
+                        intent.putExtra("EventDetailsPageById", eventId);
                         context.startActivity(intent);
                     }
                 }
 
                 @Override
-                public void clickEvent(String pageID, String pageTitle, String eventDate) {
+                public void clickEvent(String imageUrl, String eventName, String eventSlug) {
                     // Three-argument clicks go to the host through the adapter-level callback.
-                    vMultiLevelViewTypeInterface.clickEvent(pageID, pageTitle, eventDate);
+                    vMultiLevelViewTypeInterface.clickEvent(imageUrl, eventName, eventSlug);
                 }
             });
 
@@ -546,17 +546,17 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
 
             recyclerViewAdapter.setEventShareInterface(new EventShareInterface() {
                 @Override
-                public void clickEvent(String pageTitle) {
+                public void clickEvent(String eventId) {
                     if (Utils.NetworkConnection.initializeLocation(context)) {
                         Intent intent = new Intent(context, EventDetailsActivity.class);
-                        intent.putExtra("EventDetailsPageById", pageTitle);
+                        intent.putExtra("EventDetailsPageById", eventId);
                         context.startActivity(intent);
                     }
                 }
 
                 @Override
-                public void clickEvent(String pageID, String pageTitle, String eventDate) {
-                    vMultiLevelViewTypeInterface.clickEvent(pageID, pageTitle, eventDate);
+                public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+                    vMultiLevelViewTypeInterface.clickEvent(imageUrl, eventName, eventSlug);
                 }
             });
 
@@ -694,17 +694,17 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
             vPageBannersMonthEventViewPagerMultiLevelViewType.setAdapter(adapter);
             adapter.setEventShareInterface(new EventShareInterface() {
                 @Override
-                public void clickEvent(String pageTitle) {
+                public void clickEvent(String eventId) {
                     if (Utils.NetworkConnection.initializeLocation(context)) {
                         Intent intent = new Intent(context, EventDetailsActivity.class);
-                        intent.putExtra("EventDetailsPageById", pageTitle);
+                        intent.putExtra("EventDetailsPageById", eventId);
                         context.startActivity(intent);
                     }
                 }
 
                 @Override
-                public void clickEvent(String pageID, String pageTitle, String eventDate) {
-                    vMultiLevelViewTypeInterface.clickEvent(pageID, pageTitle, eventDate);
+                public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+                    vMultiLevelViewTypeInterface.clickEvent(imageUrl, eventName, eventSlug);
                 }
             });
 
@@ -789,17 +789,17 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
 
             recyclerViewAdapter.setEventShareInterface(new EventShareInterface() {
                 @Override
-                public void clickEvent(String pageTitle) {
+                public void clickEvent(String eventId) {
                     if (Utils.NetworkConnection.initializeLocation(context)) {
                         Intent intent = new Intent(context, EventDetailsActivity.class);
-                        intent.putExtra("EventDetailsPageById", pageTitle);
+                        intent.putExtra("EventDetailsPageById", eventId);
                         context.startActivity(intent);
                     }
                 }
 
                 @Override
-                public void clickEvent(String pageID, String pageTitle, String eventDate) {
-                    vMultiLevelViewTypeInterface.clickEvent(pageID, pageTitle, eventDate);
+                public void clickEvent(String imageUrl, String eventName, String eventSlug) {
+                    vMultiLevelViewTypeInterface.clickEvent(imageUrl, eventName, eventSlug);
                 }
             });
 
@@ -925,9 +925,9 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
             TopCategoryViewPagerMultiLevelViewType.setAdapter(adapter);
             adapter.setTopCategoryInterface(new TopCategoryViewPagerHomePageAdapter.TopCategoryInterface() {
                 @Override
-                public void select(String categoryName) {
-                    // The category name is passed to the host unchanged.
-                    vMultiLevelViewTypeInterface.select(categoryName);
+                public void select(String categoryId) {
+                    // The category id is passed to the host unchanged.
+                    vMultiLevelViewTypeInterface.select(categoryId);
                 }
             });
 
@@ -1003,8 +1003,8 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
 
             recyclerViewAdapter.setFeatureCategoryInterface(new FeatureCategoryRecyclerViewAdapter.FeatureCategoryInterface() {
                 @Override
-                public void select(String categoryName) {
-                    vMultiLevelViewTypeInterface.select(categoryName);
+                public void select(String categoryId) {
+                    vMultiLevelViewTypeInterface.select(categoryId);
                 }
             });
 
@@ -1078,13 +1078,13 @@ public class MultiLevelViewTypeRecyclerViewAdapter extends RecyclerView.Adapter<
      ***************************/
     public interface MultiLevelViewTypeInterface {
         /**
-         * The host gets the name of the selected category.
+         * The host gets the id of the selected category.
          */
-        void select(String categoryName);
+        void select(String categoryId);
         /**
-         * The host gets the id, title and date of the tapped event.
+         * The host gets the image URL, name and slug of the tapped event.
          */
-        void clickEvent(String pageID, String pageTitle, String eventDate);
+        void clickEvent(String imageUrl, String eventName, String eventSlug);
     }
 
 }
