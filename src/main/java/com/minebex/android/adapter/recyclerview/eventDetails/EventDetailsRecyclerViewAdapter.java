@@ -165,28 +165,17 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
                     }
 
                     if (eventDetailsModels.get(postion).getEventMinimumAttendee() != null) {
-                        if (Float.parseFloat(eventDetailsModels.get(postion).getEventMinimumAttendee()) > 0.0f) {
-                            // A single-entry value of 0 or less is still shown as text. It is
-                            // disabled and its indicator made transparent so it cannot be picked.
-                            if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
-                                vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                                vEventRadioButtonSingleEntry.setEnabled(true);
-                                vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
-                            } else {
-                                vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                                vEventRadioButtonSingleEntry.setEnabled(false);
-                                vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
-                            }
+                        // Whatever the minimum, a single-entry value of 0 or less is still shown
+                        // as text. It is disabled and its indicator made transparent so it cannot
+                        // be picked.
+                        if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
+                            vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                            vEventRadioButtonSingleEntry.setEnabled(true);
+                            vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
                         } else {
-                            if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
-                                vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                                vEventRadioButtonSingleEntry.setEnabled(true);
-                                vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
-                            } else {
-                                vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                                vEventRadioButtonSingleEntry.setEnabled(false);
-                                vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
-                            }
+                            vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                            vEventRadioButtonSingleEntry.setEnabled(false);
+                            vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
                         }
                     } else {
                         if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
