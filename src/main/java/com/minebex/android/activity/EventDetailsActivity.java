@@ -167,7 +167,6 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     private ViewPager vRelatedViewPagerEventDetails;
     private TextView vEventDetailsBookingTextViewHomePage;
     private AwesomeToggleButton vFavouriteAwesomeToggleButton;
-    private boolean vRevertingFavourite;
     private String eventTitle = "";
     private String eventSlug = "";
     private String eventPrice = "";
@@ -1494,7 +1493,6 @@ public class EventDetailsActivity extends ToolbarShareActivity {
         vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (vRevertingFavourite) return;
                 final String currentEventId = vPageBannersEventResponses.getId();
                 // Exactly one of the two branches runs per change. Calling setChecked with the
                 // value the button already has does not call the listener again, so nothing loops.
@@ -1518,10 +1516,8 @@ public class EventDetailsActivity extends ToolbarShareActivity {
     }
 
     private void revertFavourite(boolean vChecked) {
-        vRevertingFavourite = true;
-        vFavouriteAwesomeToggleButton.setChecked(vChecked);
+        vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
         vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
-        vRevertingFavourite = false;
     }
 
     /**

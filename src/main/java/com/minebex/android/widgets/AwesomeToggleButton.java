@@ -12,6 +12,8 @@ import com.minebex.android.utils.Utils;
  * Toggle button using the app's asset font, centered
  */
 public class AwesomeToggleButton extends ToggleButton {
+    private OnCheckedChangeListener onCheckedChangeListener;
+
     /**
      * Each constructor calls the matching super constructor instead of chaining with defStyle 0,
      * so the two-argument form keeps the platform's default toggle button style.
@@ -36,6 +38,22 @@ public class AwesomeToggleButton extends ToggleButton {
         setTypeface(font);
         // Centres the text regardless of any gravity set in XML.
         setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        super.setOnCheckedChangeListener(listener);
+        onCheckedChangeListener = listener;
+    }
+
+    /**
+     * Sets the state without calling the checked-change listener, as when a failed favourite call
+     * puts the toggle back.
+     */
+    public void setCheckedQuietly(boolean checked) {
+        super.setOnCheckedChangeListener(null);
+        setChecked(checked);
+        super.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
 

@@ -113,7 +113,6 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
-        private boolean vRevertingFavourite;
 
         public BookEventViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -338,7 +337,6 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checkStatus) {
-                    if (vRevertingFavourite) return;
                     // The position is captured at bind time, and the list is read at that index
                     // when the toggle changes.
                     String eventId = upcomingEventAPIResponse.get(position).getId();
@@ -364,10 +362,8 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
         }
 
         private void revertFavourite(boolean vChecked) {
-            vRevertingFavourite = true;
-            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
-            vRevertingFavourite = false;
         }
 
         private void initializeDeleteFavouriteAPI(String eventId, String userId) {

@@ -108,7 +108,6 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
         private TextView timeTextViewCategoryEvent;
         private TextView vLocationTextViewCategoryEvent;
         private RelativeLayout bookingClosedPageBannersEvent;
-        private boolean vRevertingFavourite;
 
         public FilteredEventViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -271,7 +270,6 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (vRevertingFavourite) return;
                     final String eventId = vPageBannersEventResponses.get(position).getId();
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
                         vFavouriteAwesomeToggleButton.setChecked(false);
@@ -288,10 +286,8 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
         }
 
         private void revertFavourite(boolean vChecked) {
-            vRevertingFavourite = true;
-            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
-            vRevertingFavourite = false;
         }
 
         /**

@@ -107,7 +107,6 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
         private RelativeLayout bookingClosedEventHistory;
 
         private ImageView vImageViewEventHistory;
-        private boolean vRevertingFavourite;
 
         public EventHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -352,7 +351,6 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isFavourite) {
-                    if (vRevertingFavourite) return;
 
                     String eventId = eventDataResponse.getId();
 
@@ -376,10 +374,8 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
         }
 
         private void revertFavourite(boolean vChecked) {
-            vRevertingFavourite = true;
-            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
-            vRevertingFavourite = false;
         }
 
         private void initializeDeleteFavouriteAPI(String eventId, String userId) {

@@ -143,7 +143,6 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
         private LinearLayout vEventCounterLayout;
         private ImageView vBadgeNotificationLayoutClose,vBadgeNotificationLayoutOpen;
         private RelativeLayout bookingClosedPageBannersEvent;
-        private CompoundButton.OnCheckedChangeListener favouriteCheckedChangeListener;
         public PageBannersEventViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -368,7 +367,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
             // The toggle and its colour change right away, before the server answers. Each change
             // sends exactly one request, chosen by the state the button holds when the listener
             // runs.
-            favouriteCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -390,8 +389,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                         initializeCreateFavouriteAPI(eventHashId, loginSessionManager.getUserId());
                     }
                 }
-            };
-            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(favouriteCheckedChangeListener);
+            });
         }
         /**
          * The adapter's single progress dialog is shown here and dismissed on every path: non-2xx
@@ -458,10 +456,8 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
             });
         }
         private void restoreFavourite(boolean checked) {
-            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
-            vFavouriteAwesomeToggleButton.setChecked(checked);
+            vFavouriteAwesomeToggleButton.setCheckedQuietly(checked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(checked ? R.color.colorFavourite : R.color.colorWhite));
-            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(favouriteCheckedChangeListener);
         }
         /**
          * With no session the toggle is reset to unchecked and the sign-in screen opens, so no

@@ -117,7 +117,6 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
         private TextView vDateTextViewCategoryEvent,timeTextViewCategoryEvent,vLocationTextViewCategoryEvent;
 
         private RelativeLayout bookingClosedPageBannersEvent;
-        private boolean vRevertingFavourite;
         public FilteredEventViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -361,7 +360,6 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (vRevertingFavourite) return;
 
                     String vFavouriteEventId = vPageBannersEventResponses.get(position).getId();
 
@@ -382,10 +380,8 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
         }
 
         private void revertFavourite(boolean vChecked) {
-            vRevertingFavourite = true;
-            vFavouriteAwesomeToggleButton.setChecked(vChecked);
+            vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
-            vRevertingFavourite = false;
         }
 
         private void initializeDeleteFavouriteAPI(String vFavouriteEventId,String vUserId) {

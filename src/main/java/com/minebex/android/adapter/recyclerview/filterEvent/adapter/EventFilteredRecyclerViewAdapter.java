@@ -103,7 +103,6 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
         private RelativeLayout bookingClosedPageBannersEvent;
-        private boolean revertingFavourite;
 
         public FilteredEventViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -296,9 +295,6 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (revertingFavourite) {
-                        return;
-                    }
 
                     String eventId = vPageBannersEventResponses.getId();
                     // The state is read from the button rather than from isChecked. The two
@@ -321,9 +317,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
         }
 
         private void revertFavourite(boolean checked) {
-            revertingFavourite = true;
-            vFavouriteAwesomeToggleButton.setChecked(checked);
-            revertingFavourite = false;
+            vFavouriteAwesomeToggleButton.setCheckedQuietly(checked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(checked ? R.color.colorFavourite : R.color.colorWhite));
             Toast.toast(context, "Favourite could not be updated");
         }
