@@ -95,11 +95,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION_CAMERA_STORAGE);
-                                } else {
-                                    initialize();
-                                }
+                                proceed();
                             }
                         }, 1000);
                         Utils.ProgressDialog.dismiss(layoutProgressDialog);
