@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -110,6 +111,34 @@ public class EventJobsTest extends JobTest {
         tapIn(favourite, "Food Festival", R.id.FavouriteAwesomeToggleButton);
         Host.settle();
         assertFalse(AuthJobsTest.progressShowing());
+    }
+
+    @Test
+    public void aFavouriteMarkedInAListStaysMarkedWhenTheRowIsBoundAgain() {
+        String email = StandIn.register("Keep", "Keep", "secret9", "");
+        Activity home = User.signIn(email, "secret9");
+        String id = StandIn.customer(email).get("id");
+        Host.waitFor(() -> User.reveal(home, "Food Festival") != null);
+        tapIn(home, "Food Festival", R.id.BadgeNotificationLayoutClose);
+        tapIn(home, "Food Festival", R.id.FavouriteAwesomeToggleButton);
+        Host.waitFor(() -> favourites(id).contains("3"));
+        assertTrue(markedAfterRebind(home, "Food Festival"));
+        Activity list = User.fromDrawer(home, "Book an Event");
+        User.waitText(list, "Jazz Night");
+        tapIn(list, "Jazz Night", R.id.FavouriteAwesomeToggleButton);
+        Host.waitFor(() -> favourites(id).contains("1"));
+        assertTrue(markedAfterRebind(list, "Jazz Night"));
+    }
+
+    /** Binds the rows of the list that shows the event again, as scrolling back to it does, and tells if its heart is marked. */
+    private static boolean markedAfterRebind(Activity screen, String event) {
+        View row = User.find(screen, event);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
+        Host.settle();
+        return ((CompoundButton) User.near(User.find(screen, event), R.id.FavouriteAwesomeToggleButton)).isChecked();
     }
 
     @Test

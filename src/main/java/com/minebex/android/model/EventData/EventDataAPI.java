@@ -248,6 +248,10 @@ public class EventDataAPI {
             return favouriteEventsId;
         }
 
+        public void setFavouriteEventsId(String favouriteEventsId) {
+            this.favouriteEventsId = favouriteEventsId;
+        }
+
         public String getAddedDate() {
             return addedDate;
         }

@@ -169,6 +169,10 @@ public class SearchCategoryAPI {
             return favouriteEventsId;
         }
 
+        public void setFavouriteEventsId(String favouriteEventsId) {
+            this.favouriteEventsId = favouriteEventsId;
+        }
+
         public String getAddedDate() {
             return addedDate;
         }

@@ -111,6 +111,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
         private TextView vNumberOfEventTextView ;
         private TextView vBookingTypeTextView ;
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+        private EventDataAPI.EventDataResponse vFavouriteEvent;
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
 
@@ -340,10 +341,12 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
                     // The position is captured at bind time, and the list is read at that index
                     // when the toggle changes.
                     String eventId = upcomingEventAPIResponse.get(position).getId();
+                    vFavouriteEvent = upcomingEventAPIResponse.get(position);
+                    vFavouriteEvent.setFavouriteEventsId(checkStatus ? "1" : "0");
 
                     // The state after the tap decides the call: unchecked removes the favourite,
-                    // checked creates it. The toggle and its colour change before the server
-                    // answers and go back if the call fails or the create is refused.
+                    // checked creates it. The toggle, its colour and the row's data change before
+                    // the server answers and go back if the call fails or the create is refused.
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
                         vFavouriteAwesomeToggleButton.setChecked(false);
                         vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -362,6 +365,7 @@ public class BookEventRecyclerViewAdapter extends RecyclerView.Adapter<BookEvent
         }
 
         private void revertFavourite(boolean vChecked) {
+            vFavouriteEvent.setFavouriteEventsId(vChecked ? "1" : "0");
             vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
         }

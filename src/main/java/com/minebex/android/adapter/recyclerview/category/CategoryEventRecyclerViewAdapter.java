@@ -102,6 +102,7 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
         private TextView vPriceTextViewCategoryEvent;
         private TextView vBookingTypeTextView;
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+        private SearchCategoryAPI.SearchCategoryResponse vFavouriteEvent;
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
         private TextView vDateTextViewCategoryEvent;
@@ -271,6 +272,8 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     final String eventId = vPageBannersEventResponses.get(position).getId();
+                    vFavouriteEvent = vPageBannersEventResponses.get(position);
+                    vFavouriteEvent.setFavouriteEventsId(isChecked ? "1" : "0");
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
                         vFavouriteAwesomeToggleButton.setChecked(false);
                         vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -286,6 +289,7 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
         }
 
         private void revertFavourite(boolean vChecked) {
+            vFavouriteEvent.setFavouriteEventsId(vChecked ? "1" : "0");
             vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
         }

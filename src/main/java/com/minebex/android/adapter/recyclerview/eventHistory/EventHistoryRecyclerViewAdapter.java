@@ -102,6 +102,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
         private TextView vPackagePriceEventHistory, vEventPriceBookEvent, dateTextViewEventHistory, timeTextViewEventHistory, locationTextViewEventHistory, vBookingTypeTextView;
 
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+        private EventDataAPI.EventDataResponse vFavouriteEvent;
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
         private RelativeLayout bookingClosedEventHistory;
@@ -353,6 +354,8 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
                 public void onCheckedChanged(CompoundButton buttonView, boolean isFavourite) {
 
                     String eventId = eventDataResponse.getId();
+                    vFavouriteEvent = eventDataResponse;
+                    vFavouriteEvent.setFavouriteEventsId(isFavourite ? "1" : "0");
 
                     // The listener reads isChecked() rather than its argument. Unchecked turns the
                     // text white and sends a delete; checked uses the favourite colour and sends a
@@ -374,6 +377,7 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
         }
 
         private void revertFavourite(boolean vChecked) {
+            vFavouriteEvent.setFavouriteEventsId(vChecked ? "1" : "0");
             vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
         }

@@ -136,6 +136,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
         private CardView vPageBannersEventCardView;
         private ImageView vPageBannersEventImageHomePageImageView, vBadgeNotificationClose, vBadgeNotificationOpen;
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+        private EventDataAPI.EventDataResponse vFavouriteEvent;
         private TextView vPageBannersEventTitleTextViewHomePage, VPageBannersEventPriceTextViewHomePage, vPageBannersEventPackagePriceTextViewHomePage
                 , vPageBannersEventDateTextViewHomePage, vPageBannersEventTimeTextViewHomePage, vPageBannersEventLocationTextViewHomePage, vBookingTypeTextView
                 , vShareImageAwesomeTextView, vEventCounterTextView;
@@ -372,6 +373,8 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     String eventHashId = vPageBannersEventResponses.get(pos).getId();
+                    vFavouriteEvent = vPageBannersEventResponses.get(pos);
+                    vFavouriteEvent.setFavouriteEventsId(isChecked ? "1" : "0");
 
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
 
@@ -456,6 +459,7 @@ public class PageBannersEventRecyclerViewAdapter extends RecyclerView.Adapter<Pa
             });
         }
         private void restoreFavourite(boolean checked) {
+            vFavouriteEvent.setFavouriteEventsId(checked ? "1" : "0");
             vFavouriteAwesomeToggleButton.setCheckedQuietly(checked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(checked ? R.color.colorFavourite : R.color.colorWhite));
         }

@@ -113,6 +113,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
         private TextView vPriceTextViewCategoryEvent,vPackagePriceTextViewCategoryEvent;
         private TextView vBookingTextViewCategoryEvent;
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+        private SearchCategoryAPI.SearchCategoryResponse vFavouriteEvent;
         private TextView vShareImageAwesomeTextView,vEventCounterTextView;
         private TextView vDateTextViewCategoryEvent,timeTextViewCategoryEvent,vLocationTextViewCategoryEvent;
 
@@ -362,6 +363,8 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
                     String vFavouriteEventId = vPageBannersEventResponses.get(position).getId();
+                    vFavouriteEvent = vPageBannersEventResponses.get(position);
+                    vFavouriteEvent.setFavouriteEventsId(b ? "1" : "0");
 
                     // The first branch leaves the button unchecked, so each change makes only one
                     // of the two API calls.
@@ -380,6 +383,7 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
         }
 
         private void revertFavourite(boolean vChecked) {
+            vFavouriteEvent.setFavouriteEventsId(vChecked ? "1" : "0");
             vFavouriteAwesomeToggleButton.setCheckedQuietly(vChecked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(vChecked ? R.color.colorFavourite : R.color.colorWhite));
         }

@@ -260,6 +260,7 @@ public class RelatedViewPagerEventDetailsAdapter extends PagerAdapter {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     String eventId = vPageBannersEventResponses.getId();
+                    vPageBannersEventResponses.setFavouriteEventsId(isChecked ? "1" : "0");
                     // Unchecking sends a delete request and checking sends a create request, using
                     // the signed-in user's id. Each change sends exactly one request.
                     if (!favouriteRelatedEventAwesomeToggleButton.isChecked()) {

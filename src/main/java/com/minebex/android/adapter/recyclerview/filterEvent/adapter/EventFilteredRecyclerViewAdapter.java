@@ -100,6 +100,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
         private TextView vLocationTextViewHomePage;
         private TextView vBookingTypeTextView;
         private AwesomeToggleButton vFavouriteAwesomeToggleButton;
+        private SearchCategoryAPI.SearchCategoryResponse vFavouriteEvent;
         private TextView vShareImageAwesomeTextView;
         private TextView vEventCounterTextView;
         private RelativeLayout bookingClosedPageBannersEvent;
@@ -297,6 +298,8 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     String eventId = vPageBannersEventResponses.getId();
+                    vFavouriteEvent = vPageBannersEventResponses;
+                    vFavouriteEvent.setFavouriteEventsId(isChecked ? "1" : "0");
                     // The state is read from the button rather than from isChecked. The two
                     // branches cannot both run because calling setChecked with the current state
                     // does not notify the listener again.
@@ -317,6 +320,7 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
         }
 
         private void revertFavourite(boolean checked) {
+            vFavouriteEvent.setFavouriteEventsId(checked ? "1" : "0");
             vFavouriteAwesomeToggleButton.setCheckedQuietly(checked);
             vFavouriteAwesomeToggleButton.setTextColor(context.getResources().getColor(checked ? R.color.colorFavourite : R.color.colorWhite));
             Toast.toast(context, "Favourite could not be updated");

@@ -275,6 +275,7 @@ public class PageBannersEventViewPagerHomePageAdapter extends PagerAdapter {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // The event id is sent as the class id for both favourite requests.
                     String classId = vPageBannersEventResponse.get(position).getId();
+                    vPageBannersEventResponse.get(position).setFavouriteEventsId(b ? "1" : "0");
                     // Both branches read the state the toggle already has, so exactly one runs per
                     // change: unchecked deletes the favourite, checked creates it.
                     if (!vFavouriteAwesomeToggleButton.isChecked()) {
