@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minebex.android.activity.EventDetailsActivity;
@@ -52,6 +53,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +143,35 @@ public class BookingJobsTest extends JobTest {
                 Arrays.asList(form.get("action_type"), form.get("eventid"), form.get("price"), form.get("paymentGateway")));
         assertTrue(Host.next(gateway) instanceof FailedPaymentActivity);
         assertNull(ownBooking());
+    }
+
+    @Test
+    public void aPackageWithoutAnImageShowsThePlaceholderOnTheListAndOnItsDetail() {
+        Map<String, String> pass = StandIn.store().packages.get(0);
+        String image = pass.get("image");
+        synchronized (StandIn.store()) {
+            pass.put("image", "");
+        }
+        try {
+            Activity packages = User.fromDrawer(User.signIn("john@example.com", "secret1"), "Packages");
+            User.waitText(packages, "Festival Pass");
+            Host.settle();
+            for (View v : User.views(packages.findViewById(R.id.MainLayoutEventPackage))) {
+                if (v instanceof ImageView) {
+                    assertNotNull(((ImageView) v).getDrawable());
+                    break;
+                }
+            }
+            User.tapText(packages, "Festival Pass");
+            Activity detail = Host.next(packages);
+            User.waitText(detail, "Jazz Night and Food Festival together.");
+            Host.settle();
+            assertNotNull(detail.<ImageView>findViewById(R.id.ImageViewEventPackage).getDrawable());
+        } finally {
+            synchronized (StandIn.store()) {
+                pass.put("image", image);
+            }
+        }
     }
 
     @Test

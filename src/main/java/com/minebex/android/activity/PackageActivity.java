@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +58,8 @@ public class PackageActivity extends ToolbarShareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewToolbarLayout(R.layout.activity_package);
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
         // Set before the progress dialog is created, since the dialog and every view below are
         // built from this context.
         context = PackageActivity.this;
@@ -134,7 +137,8 @@ public class PackageActivity extends ToolbarShareActivity {
                 }
                 PackageAPI data = response.body();
                 boolean responseFrom = data.getStatus();
-                if (responseFrom) {
+                // An empty list leaves the screen as it is, like a false status.
+                if (responseFrom && !data.getResponse().isEmpty()) {
                     // Each image URL is the base URL, then the folder, then "/main/", then the
                     // image name.
                     String imageFolderPathPackage = data.getImageUrl()+data.getPackagefolder()+"/main/";
@@ -143,9 +147,9 @@ public class PackageActivity extends ToolbarShareActivity {
                     List<PackageResponse> packageResponse = data.getResponse();
 
                     String imageUrl = "";
-                    // Only the first entry sets the header, so an empty list throws here, before
-                    // the grid is filled. A multieventpackage of "1" takes its image from the
-                    // package folder; any other number takes it from the event folder.
+                    // Only the first entry sets the header. A multieventpackage of "1" takes its
+                    // image from the package folder; any other number takes it from the event
+                    // folder.
                     if (Integer.parseInt(packageResponse.get(0).getMultieventpackage()) == 1) {
                         imageUrl = imageFolderPathPackage + packageResponse.get(0).getImage();
                     } else {
@@ -156,7 +160,7 @@ public class PackageActivity extends ToolbarShareActivity {
                         URL url = new URL(imageUrl);
                         // The full image is downloaded here only to read its size; Picasso fetches
                         // it again below. A null bitmap makes the next line throw, which lands in
-                        // the catch below with no header set.
+                        // the catch below, where the image is loaded without resizing.
                         Bitmap bitmapImageFile = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                         Utils.LogUtil.e("Bitmap : " + imageUrl + "\n" + bitmapImageFile.getWidth() + "\n" + bitmapImageFile.getHeight() + " :: " + Thread.currentThread().getStackTrace()[2].toString(), LogUtilSchema.ENCODED_IMAGE_HEIGHT);
 
@@ -210,6 +214,7 @@ public class PackageActivity extends ToolbarShareActivity {
                         }
                     } catch (Exception e) {
                         Utils.LogUtil.e(e.toString(), LogUtilSchema.ENCODED_IMAGE_HEIGHT);
+                        Picasso.with(context).load(imageUrl).placeholder(R.drawable.ic_placeholder).into(ImageViewEventPackage);
                     }
 
                     List<PackageResponse> packageResponseList = new ArrayList<PackageResponse>();

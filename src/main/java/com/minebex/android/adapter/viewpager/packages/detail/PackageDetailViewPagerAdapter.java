@@ -58,7 +58,7 @@ public class PackageDetailViewPagerAdapter extends PagerAdapter {
         View layout = inflater.inflate(R.layout.layout_package, container, false);
         PageBannersHomePageViewHolder pageBannersHomePageModel = new PageBannersHomePageViewHolder(layout);
         // setPackageImageUrlSliders must run before the page is instantiated. Otherwise the URL is
-        // null, the URL constructor fails, and the failure is only logged.
+        // null, the URL constructor fails, and the page shows the placeholder.
         pageBannersHomePageModel.initialize(this.context, position);
         ((ViewPager)container).addView(layout, 0);
 
@@ -139,9 +139,10 @@ public class PackageDetailViewPagerAdapter extends PagerAdapter {
                 }
             } catch (Exception ignored) {
                 // Any failure above lands here, including decodeStream returning null for
-                // undecodable data, which makes getWidth throw. It is only logged, and the
-                // ImageView is left without an image or placeholder.
+                // undecodable data, which makes getWidth throw. It is logged, and the image is
+                // loaded without resizing, with the placeholder shown if that fails too.
                 Utils.LogUtil.e(ignored.toString(), LogUtilSchema.ENCODED_IMAGE_HEIGHT);
+                Picasso.with(context).load(largeImageUrlSliders).placeholder(R.drawable.ic_placeholder).into(vImageViewEventPackage);
             }
         }
     }
