@@ -266,6 +266,8 @@ public class CategoryEventRecyclerViewAdapter extends RecyclerView.Adapter<Categ
             // The checked state and colour are set before the listener is attached. If the order
             // were reversed, binding a favourited row would trigger the create-favourite request
             // as if the user had tapped it.
+            // A recycled row first drops the listener of the event it showed before.
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
             vFavouriteAwesomeToggleButton.setChecked(Integer.parseInt(vPageBannersEventResponses.get(position).getFavouriteEventsId()) == 1);
             vFavouriteAwesomeToggleButton.setTextColor(Integer.parseInt(vPageBannersEventResponses.get(position).getFavouriteEventsId()) == 1 ? context.getResources().getColor(R.color.colorFavourite) : context.getResources().getColor(R.color.colorGray));
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -346,6 +346,8 @@ public class EventHistoryRecyclerViewAdapter extends RecyclerView.Adapter<EventH
             // The checked state is restored before the change listener is attached, so showing the
             // server's favourite flag sends no create or delete request. A flag of 1 means
             // favourite; any other integer shows unchecked.
+            // A recycled row first drops the listener of the event it showed before.
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
             vFavouriteAwesomeToggleButton.setChecked(Integer.parseInt(eventDataResponse.getFavouriteEventsId()) == 1);
 
             vFavouriteAwesomeToggleButton.setTextColor(Integer.parseInt(eventDataResponse.getFavouriteEventsId()) == 1 ? context.getResources().getColor(R.color.colorFavourite) : context.getResources().getColor(R.color.colorGray));

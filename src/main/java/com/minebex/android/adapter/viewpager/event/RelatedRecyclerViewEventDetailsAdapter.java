@@ -356,6 +356,8 @@ public class RelatedRecyclerViewEventDetailsAdapter extends RecyclerView.Adapter
             // The checked state is set before the listener is attached, so restoring it on bind
             // does not fire a create or delete call. A favourite id equal to 1 means the event is
             // a favourite.
+            // A recycled row first drops the listener of the event it showed before.
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
             vFavouriteAwesomeToggleButton.setChecked((Integer.parseInt(vPageBannersEventResponses.get(position).getFavouriteEventsId()) == 1));
             vFavouriteAwesomeToggleButton.setTextColor((Integer.parseInt(vPageBannersEventResponses.get(position).getFavouriteEventsId()) == 1)?context.getResources().getColor(R.color.colorFavourite):context.getResources().getColor(R.color.colorGray));
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -291,6 +291,8 @@ public class EventFilteredRecyclerViewAdapter extends RecyclerView.Adapter<Event
         public void initializeFavourite(final SearchCategoryAPI.SearchCategoryResponse vPageBannersEventResponses) {
             // The initial checked state is set before the change listener is attached, so showing
             // a saved favourite does not send a create request.
+            // A recycled row first drops the listener of the event it showed before.
+            vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(null);
             vFavouriteAwesomeToggleButton.setChecked(Integer.parseInt(vPageBannersEventResponses.getFavouriteEventsId()) == 1);
             vFavouriteAwesomeToggleButton.setTextColor(Integer.parseInt(vPageBannersEventResponses.getFavouriteEventsId()) == 1 ? context.getResources().getColor(R.color.colorFavourite) : context.getResources().getColor(R.color.colorGray));
             vFavouriteAwesomeToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
