@@ -164,31 +164,20 @@ public class EventDetailsRecyclerViewAdapter extends RecyclerView.Adapter<EventD
                         vEventMaximumAttendee.setText(eventDetailsModels.get(postion).getEventMaximumAttendee());
                     }
 
-                    if (eventDetailsModels.get(postion).getEventMinimumAttendee() != null) {
-                        // Whatever the minimum, a single-entry value of 0 or less is still shown
-                        // as text. It is disabled and its indicator made transparent so it cannot
-                        // be picked.
-                        if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
-                            vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                            vEventRadioButtonSingleEntry.setEnabled(true);
-                            vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
-                        } else {
-                            vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                            vEventRadioButtonSingleEntry.setEnabled(false);
-                            vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
-                        }
+                    // Whatever the minimum, a single-entry value of 0 or less is still shown as
+                    // text. It is disabled and its indicator made transparent so it cannot be
+                    // picked.
+                    if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
+                        vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                        vEventRadioButtonSingleEntry.setEnabled(true);
+                        vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
                     } else {
-                        if (Float.parseFloat(eventDetailsModels.get(postion).getEventSingleEntry()) > 0.0f) {
-                            vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                            vEventRadioButtonSingleEntry.setEnabled(true);
-                            vEventRadioButtonSingleEntry.setButtonDrawable(vEventRadioButtonSingleEntryButtonDrawable);
-                        } else {
-                            vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
-                            vEventRadioButtonSingleEntry.setEnabled(false);
-                            vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
-                        }
-                        // With no minimum, the minimum column is dropped, and the single-entry
-                        // value must still be numeric.
+                        vEventRadioButtonSingleEntry.setText(Utils.TextResources.setCapitalSentence(eventDetailsModels.get(postion).getEventSingleEntry()));
+                        vEventRadioButtonSingleEntry.setEnabled(false);
+                        vEventRadioButtonSingleEntry.setButtonDrawable(R.color.colorTotalTransparent);
+                    }
+                    if (eventDetailsModels.get(postion).getEventMinimumAttendee() == null) {
+                        // With no minimum, the minimum column is dropped.
                         vEventMinimumAttendee.setVisibility(View.GONE);
                     }
 
