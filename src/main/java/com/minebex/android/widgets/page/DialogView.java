@@ -42,6 +42,24 @@ public class DialogView extends Dialog {
         void ready(int value);
     }
 
+    /**
+     * For a pager's setPrimaryItem: when the current page changes, pauses the video of the page
+     * that was current and, in a VIDEO gallery, starts the new page's video. Returns the new page's
+     * video view, which the pager keeps as its current one.
+     */
+    public static VideoView playCurrentPageVideo(VideoView currentVideoView, Object page, AnyTypeDialogModel.GalleryType galleryType) {
+        VideoView videoView = ((View) page).findViewById(R.id.EventGalleryDialogViewVideoView);
+        if (videoView != currentVideoView) {
+            if (currentVideoView != null) {
+                currentVideoView.pause();
+            }
+            if (videoView != null && galleryType == AnyTypeDialogModel.GalleryType.VIDEO) {
+                videoView.start();
+            }
+        }
+        return videoView;
+    }
+
     public DialogView(@NonNull Context context) {
         // Leaves context and the model null, and onCreate dereferences context, so a dialog that
         // will be shown needs the full constructor.

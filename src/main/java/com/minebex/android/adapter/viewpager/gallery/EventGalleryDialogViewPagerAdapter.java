@@ -76,16 +76,7 @@ public class EventGalleryDialogViewPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
-        VideoView videoView = ((View) object).findViewById(R.id.EventGalleryDialogViewVideoView);
-        if (videoView != currentVideoView) {
-            if (currentVideoView != null) {
-                currentVideoView.pause();
-            }
-            currentVideoView = videoView;
-            if (videoView != null && galleryType == DialogView.AnyTypeDialogModel.GalleryType.VIDEO) {
-                videoView.start();
-            }
-        }
+        currentVideoView = DialogView.playCurrentPageVideo(currentVideoView, object, galleryType);
     }
 
     @NonNull
