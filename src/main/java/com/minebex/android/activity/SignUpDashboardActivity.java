@@ -2092,111 +2092,6 @@ public class SignUpDashboardActivity extends AppCompatActivity {
         return result;
     }
 
-    private ArrayList<View> initializeValidationTextInputLayout(TextInputLayout fieldLayout, ArrayList<View> result) {
-        if (validateTextInputLayout == 1) {
-            if (fieldLayout.getEditText().getTag().toString().equals("Relations")) {
-                if (fieldLayout.getTag() == null) {
-                    stayingCheck = false;
-                    fieldLayout.setErrorEnabled(true);
-                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                    fieldLayout.requestFocus();
-                    return result;
-                }
-                else {
-                    if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
-                        stayingCheck = false;
-                        fieldLayout.setErrorEnabled(true);
-                        fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                        fieldLayout.requestFocus();
-                        return result;
-
-                    }
-                }
-            } else {
-                fieldLayout.setErrorEnabled(false);
-                fieldLayout.setError(null);
-            }
-            return result;
-
-        }
-        else if(validateTextInputLayout == 0) {
-
-            if (fieldLayout.getEditText().getTag().toString().equals("Relations")) {
-                if (fieldLayout.getTag() == null) {
-                    stayingCheck = false;
-                    fieldLayout.setErrorEnabled(true);
-                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                    fieldLayout.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
-                    return result;
-                }
-            } else {
-                fieldLayout.setErrorEnabled(false);
-                fieldLayout.setError(null);
-            }
-
-            if (fieldLayout.getEditText().getTag().toString().equals("Title")) {
-                if (fieldLayout.getTag() == null) {
-                    stayingCheck = false;
-                    fieldLayout.setErrorEnabled(true);
-                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                    fieldLayout.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
-                    return result;
-
-                }
-            } else {
-                fieldLayout.setErrorEnabled(false);
-                fieldLayout.setError(null);
-            }
-
-            if (fieldLayout.getEditText().getTag().toString().equals("FirstName")) {
-                if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
-                    stayingCheck = false;
-                    fieldLayout.setErrorEnabled(true);
-                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                    fieldLayout.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
-                    return result;
-
-                }
-                fieldLayout.setErrorEnabled(false);
-                fieldLayout.setError(null);
-            }
-
-            if (fieldLayout.getEditText().getTag().toString().equals("LastName")) {
-                if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
-                    stayingCheck = false;
-                    fieldLayout.setErrorEnabled(true);
-                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                    fieldLayout.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
-                    return result;
-
-                }
-            } else {
-                fieldLayout.setErrorEnabled(false);
-                fieldLayout.setError(null);
-            }
-
-            if (fieldLayout.getEditText().getTag().toString().equals("DateOfBirth")) {
-                if (TextUtils.isEmpty(fieldLayout.getEditText().getText().toString())) {
-                    stayingCheck = false;
-                    fieldLayout.setErrorEnabled(true);
-                    fieldLayout.setError("Please Enter " + fieldLayout.getHint());
-                    fieldLayout.requestFocus();
-                    Utils.Window.initializePageScroll(vScrollViewSignUpDashboard, fieldLayout.getEditText());
-                    return result;
-
-                }
-            } else {
-                fieldLayout.setErrorEnabled(false);
-                fieldLayout.setError(null);
-            }
-        }
-        return result;
-    }
-
     private int childrenViewCount = 0;
     /**
      * Null until the first register tap creates it; initializeAllChildrenTextInputLayout adds to
@@ -2344,12 +2239,6 @@ public class SignUpDashboardActivity extends AppCompatActivity {
             textInputLayoutAll.add(textInputLayout);
         }
     }
-
-    /**
-     * With the value 2, initializeValidationTextInputLayout runs neither of its branches and
-     * returns result untouched.
-     */
-    private int validateTextInputLayout = 2;
 
     /**
      * While this is false, getAllChildren does not validate the layouts it walks.
